@@ -4,13 +4,15 @@ import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
 /**
  * Turns byte responses into strings using the configured charset, then forwards them to the
  * simpler string callbacks.
  */
-public class TextResponseHandler extends ResponseHandler {
+public class TextResponseHandler extends AsyncHttpResponseHandler {
     public TextResponseHandler(String charset) {
         setCharset(charset);
     }    

@@ -120,7 +120,7 @@ public abstract class TreeDao extends AbstractDao {
 	 * Gives 0 when no activity was supplied.
 	 */
 	public long currentUserId() {
-		return activity == null ? 0 : activity.getUserId();
+		return activity == null ? 0 : activity.getCurrentUserId();
 	}
 
 	/**

@@ -24,8 +24,8 @@ class BackgroundColorClickListener implements AdapterView.OnItemClickListener {
             // The position is committed before the editor view is redrawn and the background is
             // applied, so both read the new value.
             editor.commit();
-            this.activity.editorView.invalidate();
-            this.activity.applyBackground();
+            this.activity.editText.invalidate();
+            this.activity.applyBackgroundColor();
             this.adapter.setSelectedPosition(position);
             this.adapter.notifyDataSetChanged();
         }

@@ -36,19 +36,26 @@ public class BaseActivity extends SherlockActivity {
 	private boolean nightMode = false;
 
 	/**
-	 * Sends the stop intent only when both limits are used up: the deadline has passed and no
-	 * words remain. A missing key reads as 0, so a never-set lock counts as expired too.
+	 * True when both limits are used up: the deadline has passed and no words remain. A missing
+	 * key reads as 0, so a never-set lock counts as expired too.
 	 */
-	private void stopLockServiceIfExpired() {
+	public static boolean isLockExpired(SharedPreferences prefs) {
 		long lockMinuteDeadline = prefs.getLong("lock_mode_deadline", 0);
 		long lockWordLeft = prefs.getLong("lock_mode_word_left", 0);
 
 		// Milliseconds to whole seconds; a deadline 2500 ms ahead gives 2, and any past deadline
 		// gives a value of zero or below.
 		long lockSecondLeft = (lockMinuteDeadline - System.currentTimeMillis()) / 1000;
-		if (lockSecondLeft <= 0 && lockWordLeft <= 0) {
+		return lockSecondLeft <= 0 && lockWordLeft <= 0;
+	}
+
+	/**
+	 * Sends the stop intent only when the lock has run out.
+	 */
+	private void stopLockServiceIfExpired() {
+		if (isLockExpired(prefs)) {
 			String lockServiceName = "com.example.xswriter.STOP";
-			Intent i = new Intent(lockServiceName);
+			Intent i = new Intent(lockServiceName).setPackage(getPackageName());
 			this.startService(i);
 		}
 	}
@@ -136,8 +143,8 @@ public class BaseActivity extends SherlockActivity {
 	public void switchUser(long id) {
 		prefs.edit().putLong("user_id", id).commit();
 		setDefaultVolumeId(-1);
-		getWriterApp().setKeepScreenOn(true);
-		getWriterApp().setLockEnabled(true);
+		getWriterApp().setBookListChanged(true);
+		getWriterApp().setChapterListChanged(true);
 	}
 
 	/**
@@ -190,7 +197,7 @@ public class BaseActivity extends SherlockActivity {
 		showToast("出现未知错误，请联系开发者");
 	}
 
-	public long getUserId() {
+	public long getCurrentUserId() {
 		// 0 is returned when no user has been chosen.
 		long userId = prefs.getLong("user_id", 0);
 		return userId;

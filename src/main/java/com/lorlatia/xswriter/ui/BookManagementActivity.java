@@ -84,7 +84,7 @@ public class BookManagementActivity extends BaseActivity {
         String label = item.getTitle().toString();
         // The menu item is matched by its title, since it was added without an id.
         if (getString(R.string.add).equals(label)) {
-            getWriterApp().setBookEditing(true);
+            getWriterApp().setChapterListChanged(true);
             showRenameDialog(-1);
         }
 
@@ -114,7 +114,7 @@ public class BookManagementActivity extends BaseActivity {
         int position = menuInfo.position;
         final Document d = documents.get(position);
         // Set for every action, before the dialogs run.
-        getWriterApp().setBookEditing(true);
+        getWriterApp().setChapterListChanged(true);
         if (item.getOrder() == 0) {
             showRenameDialog(menuInfo.position);
         } else if (item.getOrder() == 1) {
@@ -140,8 +140,8 @@ public class BookManagementActivity extends BaseActivity {
     /**
      * Reloads the book list after a change and marks it as reloaded for the app.
      */
-    protected void stopLockServiceIfExpired() {
-        getWriterApp().setBookListReloaded(true);
+    protected void refreshBookList() {
+        getWriterApp().setBookListChanged(true);
         documents.clear();
         documents.addAll(bookRepo.findRoots());
         // titles is rebuilt in place because the adapter keeps this same list.

@@ -25,7 +25,7 @@ class ConfirmLockClickListener implements DialogInterface.OnClickListener {
         editor.commit();
         // The lock values are committed before the service starts and the activity restarts, so
         // both read the new values.
-        this.parent.activity.startService(new Intent("com.lorlatia.xswriter.START"));
+        this.parent.activity.startService(new Intent("com.example.xswriter.START").setPackage(this.parent.activity.getPackageName()));
         this.parent.activity.showToast("已锁定");
         this.parent.activity.restartActivity();
     }

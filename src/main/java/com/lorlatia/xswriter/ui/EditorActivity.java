@@ -69,6 +69,10 @@ public class EditorActivity extends BaseActivity {
     public UndoManager versionHistory;
     boolean resumed = false;
     /**
+     * Time of the last edit; -1 once the pause after it has been handled.
+     */
+    long lastEditTime = -1;
+    /**
      * Runs saveTask and statusTask; onPause removes every pending callback, so neither runs while
      * the activity is paused.
      */
@@ -122,7 +126,7 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * Writes to ArticleStore only when the editor text differs from the cached body, then
+     * Writes to bookRepo only when the editor text differs from the cached body, then
      * refreshes the cache; copy and backup read document.getBody() afterwards and rely on that
      * refresh.
      */
@@ -130,7 +134,7 @@ public class EditorActivity extends BaseActivity {
         EditText editText = (EditText) findViewById(R.id.document_content);
         String text = editText.getText().toString();
         if (!text.equals(document.getBody())) {
-            ArticleStore.setContent(document.getId().longValue(), text);
+            bookRepo.updateBody(document.getId().longValue(), text);
             document.setBody(text);
         }
     }
@@ -152,7 +156,7 @@ public class EditorActivity extends BaseActivity {
         listView.setAdapter(colorAdapter);
 
         dialog.show();
-        listView.setOnItemClickListener(new BackgroundColorItemClickListener(this, colorAdapter));
+        listView.setOnItemClickListener(new BackgroundColorClickListener(this, colorAdapter));
     }
 
     /**
@@ -172,7 +176,7 @@ public class EditorActivity extends BaseActivity {
         listView.setAdapter(colorAdapter);
 
         dialog.show();
-        listView.setOnItemClickListener(new TextColorItemClickListener(this, colorAdapter));
+        listView.setOnItemClickListener(new TextColorClickListener(this, colorAdapter));
     }
 
     /**
@@ -192,7 +196,7 @@ public class EditorActivity extends BaseActivity {
         listView.setAdapter(fontSizeAdapter);
 
         dialog.show();
-        listView.setOnItemClickListener(new FontSizeItemClickListener(this, fontSizeAdapter));
+        listView.setOnItemClickListener(new FontSizeClickListener(this, fontSizeAdapter));
     }
 
     /**
@@ -310,15 +314,15 @@ public class EditorActivity extends BaseActivity {
         statusView = (TextView) editBar.findViewById(R.id.edit_status);
         editText = (EditText) findViewById(R.id.document_content);
 
-        document = ArticleStore.getArticle(documentId);
-        volume = ArticleStore.getVolume(document.getParentId().longValue());
+        document = bookRepo.queryById(documentId);
+        volume = bookRepo.findById(document.getParentId().longValue());
         boolean useIndent = prefs.getBoolean("editor_indent", false);
 
         // With auto-indent on, an empty article is seeded with two ideographic spaces (U+3000) and
         // reloaded, so writing starts indented.
         if (useIndent && document.getBody().length() == 0) {
-            ArticleStore.setContent(documentId, "\u3000\u3000");
-            document = ArticleStore.getArticle(documentId);
+            bookRepo.updateBody(documentId, "\u3000\u3000");
+            document = bookRepo.queryById(documentId);
         }
 
         // The text is set before the watcher is attached, so loading the body is not recorded as
@@ -327,7 +331,7 @@ public class EditorActivity extends BaseActivity {
 
         // The undo history comes from the application object by document id rather than being
         // created here.
-        versionHistory = getWriterApp().getUndoManager(documentId);
+        versionHistory = getWriterApp().getVolumeData(documentId);
 
         wordCountView = (TextView) editBar.findViewById(R.id.word_count);
         minuteSpeedView = (TextView) editBar.findViewById(R.id.minute_speed);
@@ -427,7 +431,7 @@ public class EditorActivity extends BaseActivity {
 
             // The backup is named on three levels: the volume's parent, the volume and the
             // article. saveContent runs first, so the body written is current.
-            Document realVolume = ArticleStore.getVolume(volume.getParentId().longValue());
+            Document realVolume = bookRepo.findById(volume.getParentId().longValue());
             SdCardWriter.saveToSdCard(this, realVolume.getTitle(), volume.getTitle(), document.getTitle(), document.getBody());
         } else if (getString(R.string.menu_font_size).equals(title)) {
             showFontSizeDialog();
@@ -520,8 +524,8 @@ public class EditorActivity extends BaseActivity {
         if (volumeId == -1L) {
             volumeId = findFirstVolumeId();
             if (volumeId == -1L) {
-                long anotherArticleId = ArticleStore.createItem(0L, "外部文件");
-                volumeId = ArticleStore.createItem(anotherArticleId, "默认卷");
+                long anotherArticleId = bookRepo.appendNode(0L, "外部文件");
+                volumeId = bookRepo.appendNode(anotherArticleId, "默认卷");
             }
 
             this.prefs.edit().putLong("default_volume_id", volumeId).commit();
@@ -537,10 +541,10 @@ public class EditorActivity extends BaseActivity {
             }
         }
 
-        getWriterApp().setDataChanged(true);
+        getWriterApp().setChapterListChanged(true);
 
-        long documentId = ArticleStore.createItem(volumeId, title);
-        ArticleStore.setContent(documentId, body);
+        long documentId = bookRepo.appendNode(volumeId, title);
+        bookRepo.updateBody(documentId, body);
 
         return documentId;
     }

@@ -52,9 +52,9 @@ public class EditorTextWatcher implements TextWatcher {
         // Subtracts the characters about to be replaced; onTextChanged adds the new ones, so the
         // count stays correct for any replacement.
         charCount -= countNonWhitespace(s.subSequence(start, start + count));
-        // While suppressHistory is set, as during undo or redo, no history is recorded, but the
+        // While suppressWatcher is set, as during undo or redo, no history is recorded, but the
         // count is still updated.
-        if (!editor.suppressHistory) {
+        if (!editor.suppressWatcher) {
             removedText = s.subSequence(start, start + count);
         }
     }
@@ -62,25 +62,25 @@ public class EditorTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         editor.lastEditTime = System.currentTimeMillis();
-        editor.hintView.setVisibility(View.GONE);
+        editor.statusView.setVisibility(View.GONE);
 
         long delta = countNonWhitespace(s.subSequence(start, start + count));
         charCount += delta;
         editor.updateWordCount(charCount);
 
-        if (editor.suppressHistory) {
+        if (editor.suppressWatcher) {
             return;
         }
         insertedText = s.subSequence(start, start + count);
         EditAction action = new EditAction(start, removedText, insertedText);
-        editor.history.record(action, editor);
+        editor.versionHistory.recordAction(action, editor);
 
         // Only small insertions of 1 to 9 characters count as typing, so pastes and the
         // auto-indent spaces, which are whitespace, are not added to speed stats.
         if (delta > 0 && delta < 10) {
-            editor.getStats().getCounter().add(delta);
-            editor.onWordsTyped(delta);
-            editor.getTotals().add(delta);
+            editor.getWriterApp().getReadingStats().setInterval(delta);
+            editor.consumeLockWords(delta);
+            editor.getVolumeRepo().addWords(delta);
         }
 
 

@@ -244,8 +244,8 @@ public class FileListActivity extends BaseActivity {
 	 */
 	private boolean isMovable(long bookId) {
 		try {
-			Document book = bookRepo.getDocument(bookId);
-			Document volume = bookRepo.getDocument(book.getParentId());
+			Document book = bookRepo.findById(bookId);
+			Document volume = bookRepo.findById(book.getParentId());
 
 			if (volume == null || volume.getParentId() != 0 || book.isDeleted()
 					|| volume.isDeleted()) {
@@ -271,8 +271,8 @@ public class FileListActivity extends BaseActivity {
 	 * one or less means the current volume is the only one.
 	 */
 	private void showMoveDialog(final long fileId) {
-		long volume = bookRepo.getDocument(currentBookId).getParentId();
-		List volumes = bookRepo.getChildren(volume);
+		long volume = bookRepo.findById(currentBookId).getParentId();
+		List volumes = bookRepo.findChildren(volume);
 		if (volumes.size() <= 1) {
 			showToast("没有其他卷可移动");
 			return;
@@ -317,8 +317,8 @@ public class FileListActivity extends BaseActivity {
 		if (currentBookId == -1) {
 			volumeTitle = "没有书籍";
 		} else {
-			Document volume = bookRepo.getDocument(currentBookId);
-			String bookTitle = bookRepo.getDocument(volume.getParentId()).getTitle();
+			Document volume = bookRepo.findById(currentBookId);
+			String bookTitle = bookRepo.findById(volume.getParentId()).getTitle();
 			volumeTitle = volume.getTitle();
 
 			if (volumeTitle.equals("默认卷")) {
@@ -362,7 +362,7 @@ public class FileListActivity extends BaseActivity {
 			titles.clear();
 			articles.clear();
 			// Both lists are cleared first so that titles and articles stay aligned by index.
-			articles.addAll(bookRepo.getChildren(currentBookId));
+			articles.addAll(bookRepo.findChildren(currentBookId));
 
 			Iterator i = articles.iterator();
 			while (i.hasNext()) {
@@ -436,12 +436,12 @@ public class FileListActivity extends BaseActivity {
 			// the tap.
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra(android.content.Intent.EXTRA_TEXT, bookRepo.getContent(file.getId())
+			intent.putExtra(android.content.Intent.EXTRA_TEXT, bookRepo.queryById(file.getId())
 					.getBody());
 			startActivity(Intent.createChooser(intent, "分享'" + file.getTitle() + "'到:"));
 		} else if (item.getOrder() == 5) {
 			ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-			cmb.setText(bookRepo.getContent(file.getId()).getBody());
+			cmb.setText(bookRepo.queryById(file.getId()).getBody());
 			showToast("复制成功");
 		} else if (item.getOrder() == 6) {
 			showDeleteDialog(file);
@@ -505,7 +505,7 @@ public class FileListActivity extends BaseActivity {
 				showChapterDialog(-1);
 			}
 		} else if (getString(R.string.menu_default_lock).equals(text)) {
-			lockHelper.startDefaultLock();
+			lockHelper.syncDocuments();
 		} else if (item.getItemId()==android.R.id.home) {
 			slidingMenu.b();
 			return true;

@@ -8,15 +8,15 @@ class IdleChecker implements Runnable {
     }
 
     public void run() {
-        if (this.activity.running) {
-            // A lastEditTime of -1 means the idle state has already been handled, so onIdle fires
+        if (this.activity.resumed) {
+            // A lastEditTime of -1 means the idle state has already been handled, so the save runs
             // once for each pause in typing.
-            if (this.activity.lastEditTime != -1 && this.activity.lastEditTime + EditorActivity.IDLE_TIMEOUT_MS < System.currentTimeMillis()) {
-                this.activity.onIdle();
-                this.activity.hintView.setVisibility(0);
+            if (this.activity.lastEditTime != -1 && this.activity.lastEditTime + EditorActivity.AUTO_SAVE_DELAY_MS < System.currentTimeMillis()) {
+                this.activity.saveContent();
+                this.activity.statusView.setVisibility(0);
                 this.activity.lastEditTime = -1;
             }
-            this.activity.handler.postDelayed(this, EditorActivity.IDLE_CHECK_INTERVAL_MS);
+            this.activity.handler.postDelayed(this, EditorActivity.STATUS_DELAY_MS);
         }
     }
 }

@@ -57,14 +57,14 @@ public class LinedEditText extends EditText {
 
 		// The same stored index selects the background from creamPalette and the line colour from
 		// warmPalette, so both palettes must have an entry at that index.
-		setBackgroundColor(Presets.creamPalette.get(pos));
+		setBackgroundColor((Integer) Presets.creamPalette.get(pos));
 
 		if (!showUnderline) {
 			super.onDraw(canvas);
 			return;
 		}
 
-		paint.setColor(Presets.warmPalette.get(pos));
+		paint.setColor((Integer) Presets.warmPalette.get(pos));
 
 		int left = getLeft();
 		int right = getRight();

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 
 import com.lorlatia.xswriter.model.Node;
 import com.lorlatia.xswriter.dao.TreeDao;
-import com.mobeta.android.dslv.o;
+import com.mobeta.android.dslv.DragSortListView;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Keeps the adapter's strings and the list of Node objects in the same order, so both lists must
  * stay parallel and equal in length.
  */
-public class ListReorderHandler implements o {
+public class ListReorderHandler implements DragSortListView.DropListener {
     ArrayAdapter adapter;
     List items;
     TreeDao storage;
@@ -62,7 +62,7 @@ public class ListReorderHandler implements o {
     }
 
     @Override
-    public void a_(int from, int to) {
+    public void drop(int from, int to) {
         // A drop onto the same position changes nothing and does not mark the stats as changed.
         if (from != to) {
             // The adapter is changed before the node list, and renumber reads positions from the
@@ -74,7 +74,7 @@ public class ListReorderHandler implements o {
             this.items.add(to, item);
             renumber(to);
             if (this.changeListener != null) {
-                this.changeListener.getStats().setChanged(true);
+                this.changeListener.getWriterApp().setBookListChanged(true);
             }
         }
     }

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
 		}
 
 		// The import area is shown only while the repository reports articles not tied to a user.
-		if (bookRepo.hasNonUserArticles()) {
+		if (bookRepo.hasUnassignedRoot()) {
 			findViewById(R.id.import_user_article_area).setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.import_user_article_area).setVisibility(View.GONE);

@@ -14,8 +14,8 @@ class StartLockClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        String timeString = ((EditText) this.activity.findViewById(R.id.time)).getText().toString();
-        String wordCountString = ((EditText) this.activity.findViewById(R.id.word_count)).getText().toString();
+        String timeString = ((EditText) this.activity.findViewById(R.id.lock_setting_left_time)).getText().toString();
+        String wordCountString = ((EditText) this.activity.findViewById(R.id.lock_setting_left_word)).getText().toString();
         int minute = this.activity.parseLockValue(timeString);
         int words = this.activity.parseLockValue(wordCountString);
         // A negative value from parseLockValue is treated as invalid input.

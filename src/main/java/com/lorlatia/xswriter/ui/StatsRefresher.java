@@ -12,10 +12,10 @@ class StatsRefresher implements Runnable {
      * loop.
      */
     public void run() {
-        if (this.activity.running) {
-            this.activity.minuteView.setText("每分钟:" + this.activity.getStats().getCounter().getPerMinute() + "字");
-            this.activity.speedView.setText("时速:" + this.activity.getStats().getCounter().getSpeed() + "字");
-            this.activity.handler.postDelayed(this, EditorActivity.STATS_REFRESH_INTERVAL_MS);
+        if (this.activity.resumed) {
+            this.activity.minuteSpeedView.setText("每分钟:" + this.activity.getWriterApp().getReadingStats().getShortInterval() + "字");
+            this.activity.hourSpeedView.setText("时速:" + this.activity.getWriterApp().getReadingStats().getLongInterval() + "字");
+            this.activity.handler.postDelayed(this, EditorActivity.SAVE_INTERVAL_MS);
         }
     }
 }

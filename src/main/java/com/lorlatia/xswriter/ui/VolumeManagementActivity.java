@@ -112,7 +112,7 @@ public class VolumeManagementActivity extends BaseActivity {
 	 * then notifies, so those references stay valid.
 	 */
 	protected void refreshVolumeList() {
-		this.getWriterApp().setKeepScreenOn(true);
+		this.getWriterApp().setBookListChanged(true);
 
 		this.volumes.clear();
 		List<Document> books = bookRepo.findChildren(parentId);
@@ -137,7 +137,7 @@ public class VolumeManagementActivity extends BaseActivity {
 		int position = info.position;
 		Document volume = this.volumes.get(position);
 
-		this.getWriterApp().setLockEnabled(true);
+		this.getWriterApp().setChapterListChanged(true);
 		if (item.getOrder() == 0) {
 			this.showVolumeNameDialog(position);
 		} else if (item.getOrder() == 1) {
@@ -192,7 +192,7 @@ public class VolumeManagementActivity extends BaseActivity {
 				volumeNames);
 		// Dragging starts off; the drop listener is still registered so reordering can be switched
 		// on later.
-		adapter.setDragEnabled(false);
+		adapter.setShowIcon(false);
 		this.listView.setAdapter(adapter);
 
 		ListReorderHandler history = new ListReorderHandler(adapter, volumes,
@@ -234,7 +234,7 @@ public class VolumeManagementActivity extends BaseActivity {
 		String text = item.getTitle().toString();
 		// The add item is recognised by its title string, since it was added without an item id.
 		if (this.getString(2131230758).equals(text)) {
-			this.getWriterApp().setLockEnabled(true);
+			this.getWriterApp().setChapterListChanged(true);
 			this.showVolumeNameDialog(-1);
 		}
 		return super.onOptionsItemSelected(item);

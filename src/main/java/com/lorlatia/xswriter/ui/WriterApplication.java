@@ -10,8 +10,8 @@ import java.util.Map;
 
 public class WriterApplication extends Application {
 
-	private boolean lockEnabled = false;
-	private boolean keepScreenOn = false;
+	private boolean chapterListChanged = false;
+	private boolean bookListChanged = false;
 	/**
 	 * Keyed by volume id and held in the application, so each volume keeps its undo state across
 	 * activities for as long as the process lives.
@@ -41,19 +41,19 @@ public class WriterApplication extends Application {
 		return readingStats;
 	}
 
-	public void setLockEnabled(boolean lockEnabled) {
-		this.lockEnabled = lockEnabled;
+	public void setChapterListChanged(boolean chapterListChanged) {
+		this.chapterListChanged = chapterListChanged;
 	}
 
-	public void setKeepScreenOn(boolean keepScreenOn) {
-		this.keepScreenOn = keepScreenOn;
+	public void setBookListChanged(boolean bookListChanged) {
+		this.bookListChanged = bookListChanged;
 	}
 
-	public boolean isLockEnabled() {
-		return lockEnabled;
+	public boolean isChapterListChanged() {
+		return chapterListChanged;
 	}
 
-	public boolean isKeepScreenOn() {
-		return keepScreenOn;
+	public boolean isBookListChanged() {
+		return bookListChanged;
 	}
 }

@@ -44,7 +44,7 @@ class LoginCallback extends ProgressTaskCallback {
 			activity.showToast("登录成功");
 			// After registering, the register screen closes once the automatic login succeeds.
 			if (activity instanceof LoginActivity) {
-				((LoginActivity) activity).stopLockServiceIfExpired();
+				((LoginActivity) activity).refreshViews();
 			} else if (activity instanceof RegisterActivity) {
 				activity.finish();
 			}

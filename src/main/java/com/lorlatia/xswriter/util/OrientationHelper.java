@@ -27,5 +27,6 @@ public class OrientationHelper {
 	}
 
 	public static void resetOrientation(Activity activity) {
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	}
 }

@@ -7,13 +7,15 @@ import com.lorlatia.xswriter.dao.DocumentDao;
 import com.lorlatia.xswriter.model.Document;
 import com.lorlatia.xswriter.ui.BaseActivity;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ public class SyncManager {
 	 * Static, so every instance shares this client, and the Authorization header set in
 	 * syncDocuments.
 	 */
-	private static com.a.a.a.a client = new com.a.a.a.a();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 	private final BaseActivity activity;
 	/**
 	 * Maps the local id of each changed document not yet on the server to the changed documents
@@ -39,11 +41,18 @@ public class SyncManager {
 	}
 
 	/**
+	 * Every URL starts from the server set under "sync_server", by default the maker's server.
+	 */
+	private String serverUrl(String path) {
+		return activity.prefs.getString("sync_server", "https://sync-server.example/api/v1/") + path;
+	}
+
+	/**
 	 * A server id of -1 means the document is not on the server yet, so it goes to the collection
 	 * URL; otherwise the document's own URL is used.
 	 */
 	void uploadDocument(Document document) {
-		String url = "https://sync-server.example/api/v1/documents/";
+		String url = serverUrl("documents/");
 		if (document.getServerId() != -1l) {
 			url += document.getServerId() + "/";
 		}
@@ -59,11 +68,11 @@ public class SyncManager {
 			json.put("sort_order", document.getSortOrder());
 
 			StringEntity entity = new StringEntity(json.toString(), "UTF-8");
-			client.a(activity, url, entity, "application/json",
+			client.post(activity, url, entity, "application/json",
 					new DocumentUploadCallback(this, activity, null, document));
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 	}
@@ -167,17 +176,17 @@ public class SyncManager {
 		}
 		ProgressDialog pd = ProgressDialog.show(activity, "同步中", "请等待...");
 		String token = activity.prefs.getString("user_token", "");
-		client.a("Authorization", "Token " + token);
+		client.addHeader("Authorization", "Token " + token);
 		long newestVersion = activity.bookRepo.getMaxServerVersion();
-		client.a("https://sync-server.example/api/v1/documents/?last_version="
+		client.get(serverUrl("documents/?last_version=")
 				+ newestVersion, new DocumentListCallback(this, activity, null, pd));
 	}
 
 	public boolean login(String username, String password) {
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("username", username);
-		params.a("password", password);
-		client.a("https://sync-server.example/api/v1/token-auth/", params,
+		RequestParams params = new RequestParams();
+		params.put("username", username);
+		params.put("password", password);
+		client.post(serverUrl("token-auth/"), params,
 				new LoginCallback(this, activity, "登录中"));
 		// Always returns true; the result of the login arrives later in LoginCallback.
 		return true;
@@ -189,11 +198,11 @@ public class SyncManager {
 	}
 
 	public void register(String email, String username, String password) {
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("username", username);
-		params.a("email", email);
-		params.a("password", password);
-		client.a("https://sync-server.example/api/v1/register/", params,
+		RequestParams params = new RequestParams();
+		params.put("username", username);
+		params.put("email", email);
+		params.put("password", password);
+		client.post(serverUrl("register/"), params,
 				new RegisterCallback(this, activity, "注册中", username, password));
 	}
 

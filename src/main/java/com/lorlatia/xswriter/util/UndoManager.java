@@ -28,9 +28,9 @@ public final class UndoManager {
 	public void refreshButtons(EditorActivity editor) {
 		boolean enabled;
 
-		boolean undoWasEnabled = editor.undoButton.isEnabled();
+		boolean undoWasEnabled = editor.previousVersionItem.isEnabled();
 		enabled = position != 0;
-		editor.undoButton.setEnabled(enabled);
+		editor.previousVersionItem.setEnabled(enabled);
 		// The icon is replaced only when the enabled state flips. Disabled buttons are drawn at
 		// alpha 64 out of 255.
 		if (undoWasEnabled != enabled) {
@@ -40,12 +40,12 @@ public final class UndoManager {
 			} else {
 				icon.setAlpha(255);
 			}
-			editor.undoButton.setIcon(icon);
+			editor.previousVersionItem.setIcon(icon);
 		}
 
-		boolean redoWasEnabled = editor.redoButton.isEnabled();
+		boolean redoWasEnabled = editor.nextVersionItem.isEnabled();
 		enabled = position != history.size();
-		editor.redoButton.setEnabled(enabled);
+		editor.nextVersionItem.setEnabled(enabled);
 		if (redoWasEnabled != enabled) {
 			Drawable icon = editor.getResources().getDrawable(R.drawable.redo);
 			if (!enabled) {
@@ -54,7 +54,7 @@ public final class UndoManager {
 				icon.setAlpha(255);
 			}
 			System.out.println("change redo:" + enabled);
-			editor.redoButton.setIcon(icon);
+			editor.nextVersionItem.setIcon(icon);
 		}
 	}
 

@@ -79,10 +79,10 @@ public class MenuAdapter extends BaseExpandableListAdapter implements
 		// 标识当前
 		ImageView selectedMenuIcon = (ImageView) view
 				.findViewById(R.id.selected_menu_item_ico);
-		// The row is marked when its id equals the value from stopLockServiceIfExpired, which is
+		// The row is marked when its id equals the value from getCurrentBookId, which is
 		// called once for every child row drawn.
 		if (children.get(groupPosition).get(childPosition).getId() == activity
-				.stopLockServiceIfExpired()) {
+				.getCurrentBookId()) {
 			selectedMenuIcon.setBackgroundResource(R.drawable.book);
 			selectedMenuIcon.setVisibility(View.VISIBLE);
 		} else {
@@ -153,7 +153,7 @@ public class MenuAdapter extends BaseExpandableListAdapter implements
 		long bookId = book.getId();
 		// The new id is set before refresh, then the list is redrawn so the marker moves to this
 		// row.
-		activity.setCurrentBookId(bookId);
+		activity.setDefaultVolumeId(bookId);
 		activity.refresh(true);
 		this.notifyDataSetChanged();
 		// Reports the click as not handled.

@@ -17,6 +17,8 @@ public class BarItem {
 	 */
 	private Path path = null;
 	private Region region = null;
+	private int color;
+	private long value;
 
 	public int getIndex() {
 		return index;
@@ -61,5 +63,21 @@ public class BarItem {
 
 	public Region getRegion() {
 		return region;
+	}
+
+	public int getColor() {
+		return color;
+	}
+
+	public void setColor(int color) {
+		this.color = color;
+	}
+
+	public long getValue() {
+		return value;
+	}
+
+	public void setValue(long value) {
+		this.value = value;
 	}
 }
