@@ -17,6 +17,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.ActionMenuItem;
 import com.android.internal.view.menu.MenuBuilder;
 import com.lorlatia.xswriter.dao.DatabaseHelper;
 
@@ -54,6 +55,13 @@ public abstract class AppTestCase {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         idle();
         return item;
+    }
+
+    /** Taps the action bar's home button, which the window hands on as an item with the title. */
+    public static void pressHome(Activity activity) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
+                new ActionMenuItem(activity, 0, android.R.id.home, 0, 0, activity.getTitle()));
+        idle();
     }
 
     static MenuItem find(Menu menu, String title) {
