@@ -3,6 +3,8 @@ package com.lorlatia.xswriter.util;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.lorlatia.xswriter.dao.DocumentDao;
 import com.lorlatia.xswriter.model.Document;
 import com.lorlatia.xswriter.ui.BaseActivity;
@@ -14,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
