@@ -25,6 +25,13 @@ public class WordStatDao extends AbstractDao {
 	public static long todayDate() {
 		Calendar d = Calendar.getInstance();
 		d.setTime(new Date());
+		return dateOf(d);
+	}
+
+	/**
+	 * Packs the given day the same way.
+	 */
+	public static long dateOf(Calendar d) {
 		long todayRaw = d.get(Calendar.YEAR) * 100 + d.get(Calendar.MONTH);
 		todayRaw *= 100;
 		todayRaw += d.get(Calendar.DAY_OF_MONTH);
@@ -42,11 +49,15 @@ public class WordStatDao extends AbstractDao {
 	 * @return return a list of the number of words added on each of the recently days
 	 */
 	public List recentCounts(int days) {
-		long today = todayDate();
+		// Steps back through the calendar, so a week that crosses a month end reads the days of the
+		// month before.
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, -days);
 		ArrayList list = new ArrayList();
 
 		for (int daysAgo = days - 1; daysAgo >= 0; --daysAgo) {
-			long request = today - daysAgo;
+			day.add(Calendar.DAY_OF_MONTH, 1);
+			long request = dateOf(day);
 			long count = getWordCountOn(request);
 			list.add(count);
 		}
