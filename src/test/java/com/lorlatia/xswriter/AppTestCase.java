@@ -42,6 +42,9 @@ public abstract class AppTestCase {
     public void forgetDatabase() throws Exception {
         Field instance = DatabaseHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((DatabaseHelper) instance.get(null)).close();
+        }
         instance.set(null, null);
     }
 
