@@ -141,7 +141,7 @@ public class EditorActivity extends BaseActivity {
 
     /**
      * Builds a titleless dialog of colour tiles with the stored position marked;
-     * BackgroundColorItemClickListener handles the choice and is given the adapter.
+     * BackgroundColorClickListener handles the choice and is given the adapter.
      */
     private void showBackgroundDialog() {
         Dialog dialog = new Dialog(this);
