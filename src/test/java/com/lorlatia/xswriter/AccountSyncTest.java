@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -143,7 +142,7 @@ public class AccountSyncTest extends AppTestCase {
         sync(deviceB.get());
         assertEquals("桔子写作", deviceB.get().getTitle().toString());
         assertEquals(List.of("第1章 欢迎使用", "第2章 使用手册"),
-                titles(deviceB.get()).stream().sorted().toList());
+                rows(chapters(deviceB.get())).stream().sorted().toList());
         assertEquals(4, assertTreeOnServer(deviceB.get().bookRepo));
         // device B changes chapter 1 on the server
         edit(deviceB.get(), "第1章 欢迎使用", "乙机的修改");
@@ -157,7 +156,7 @@ public class AccountSyncTest extends AppTestCase {
         edit(backOnA, "第1章 欢迎使用", "甲机的修改");
         sync(backOnA);
         assertEquals(List.of("[备份] 第1章 欢迎使用", "第1章 欢迎使用", "第2章 使用手册"),
-                titles(backOnA).stream().sorted().toList());
+                rows(chapters(backOnA)).stream().sorted().toList());
         assertEquals("甲机的修改",
                 backOnA.bookRepo.queryById(idOf(backOnA, "[备份] 第1章 欢迎使用")).getBody());
         assertEquals("乙机的修改", backOnA.bookRepo.queryById(idOf(backOnA, "第1章 欢迎使用")).getBody());
@@ -220,7 +219,7 @@ public class AccountSyncTest extends AppTestCase {
         sync(list);
         chooseOption(list, "新建章节");
         answerDialog("第3章 新章", DialogInterface.BUTTON_POSITIVE);
-        longPressAndChoose(chapters(list), titles(list).indexOf("第2章 使用手册"), "删除");
+        longPressAndChoose(chapters(list), rows(chapters(list)).indexOf("第2章 使用手册"), "删除");
         confirmDialog();
         sync(list);
 
@@ -389,14 +388,6 @@ public class AccountSyncTest extends AppTestCase {
         return (ListView) activity.findViewById(R.id.file_list);
     }
 
-    private static List<String> titles(Activity activity) {
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < chapters(activity).getCount(); i++) {
-            titles.add((String) chapters(activity).getItemAtPosition(i));
-        }
-        return titles;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -412,26 +403,4 @@ public class AccountSyncTest extends AppTestCase {
         }
     }
 
-    /** Taps the button showing this text, as the layout's onClick attribute joins it. */
-    private static void clickButton(Activity activity, String label) {
-        View button = findByText(activity.getWindow().getDecorView(), label);
-        assertNotNull("no button " + label, button);
-        button.performClick();
-        idle();
-    }
-
-    private static View findByText(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.isClickable()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -20,9 +21,12 @@ import android.widget.TextView;
 import com.android.internal.view.menu.ActionMenuItem;
 import com.android.internal.view.menu.MenuBuilder;
 import com.lorlatia.xswriter.dao.DatabaseHelper;
+import com.mobeta.android.dslv.DragSortListView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app's screens as a user does: options menus, long-press menus, dialogs and rows.
@@ -98,6 +103,45 @@ public abstract class AppTestCase {
             }
         }
         fail("no context menu entry " + title);
+    }
+
+    /** The rows a list shows. */
+    public static List<String> rows(ListView list) {
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) {
+            shown.add(String.valueOf(list.getItemAtPosition(i)));
+        }
+        return shown;
+    }
+
+    /** Drops a row at another position, as a DragSortListView does at the end of a drag. */
+    public static void drop(ListView list, int from, int to) {
+        DragSortListView.DropListener listener = ReflectionHelpers.getField(list, "mDropListener");
+        listener.drop(from, to);
+        idle();
+    }
+
+    /** Taps the button showing this text, as the layout's onClick attribute joins it. */
+    public static void clickButton(Activity activity, String label) {
+        View button = findByText(activity.getWindow().getDecorView(), label);
+        assertNotNull("no button " + label, button);
+        button.performClick();
+        idle();
+    }
+
+    private static View findByText(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void clickRow(ListView list, int position) {

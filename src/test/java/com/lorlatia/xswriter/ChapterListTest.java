@@ -25,9 +25,7 @@ import com.lorlatia.xswriter.ui.LockModeActivity;
 import com.lorlatia.xswriter.ui.LoginActivity;
 import com.lorlatia.xswriter.ui.SettingActivity;
 import com.lorlatia.xswriter.ui.StatisticActivity;
-import com.mobeta.android.dslv.DragSortListView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,16 +41,6 @@ public class ChapterListTest extends AppTestCase {
 
     private static ListView chapters(FileListActivity activity) {
         return (ListView) activity.findViewById(R.id.file_list);
-    }
-
-    /** The titles the chapter list shows. */
-    private static List<String> shown(FileListActivity activity) {
-        ListView list = chapters(activity);
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < list.getCount(); i++) {
-            titles.add(String.valueOf(list.getItemAtPosition(i)));
-        }
-        return titles;
     }
 
     /** The current volume's chapters as stored, "title:sortOrder" in stored order. */
@@ -81,18 +69,10 @@ public class ChapterListTest extends AppTestCase {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Drops a row as the list does when a drag ends. */
-    private static void drop(FileListActivity activity, int from, int to) throws Exception {
-        Field listener = DragSortListView.class.getDeclaredField("mDropListener");
-        listener.setAccessible(true);
-        ((DragSortListView.DropListener) listener.get(chapters(activity))).drop(from, to);
-        idle();
-    }
-
     @Test
     public void firstStartListsSeededChapters() {
         FileListActivity activity = launch();
-        assertEquals(Arrays.asList("第1章 欢迎使用", "第2章 使用手册"), shown(activity));
+        assertEquals(Arrays.asList("第1章 欢迎使用", "第2章 使用手册"), rows(chapters(activity)));
         assertEquals("桔子写作", String.valueOf(activity.getTitle()));
         assertEquals("默认卷", activity.bookRepo.findById(activity.getCurrentBookId()).getTitle());
     }
@@ -120,7 +100,7 @@ public class ChapterListTest extends AppTestCase {
         assertEquals(View.VISIBLE, markerOf(books, 1));
         assertEquals(View.GONE, markerOf(books, 2));
         clickRow(books, 2);
-        assertEquals(Arrays.asList("第1章 新卷"), shown(activity));
+        assertEquals(Arrays.asList("第1章 新卷"), rows(chapters(activity)));
         assertEquals("第2卷", String.valueOf(activity.getTitle()));
         assertEquals(View.GONE, markerOf(books, 1));
         assertEquals(View.VISIBLE, markerOf(books, 2));
@@ -164,12 +144,12 @@ public class ChapterListTest extends AppTestCase {
         chooseOption(activity, "新建章节");
         assertEquals("第4章 ", dialogText());
         answerDialog("  ", DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Arrays.asList("第1章 欢迎使用", "第2章 使用手册", "第3章 出发", "第4章 "), shown(activity));
+        assertEquals(Arrays.asList("第1章 欢迎使用", "第2章 使用手册", "第3章 出发", "第4章 "), rows(chapters(activity)));
         assertEquals("第4章 :200000", stored(activity).get(3));
 
         activity.bookRepo.deleteNode(activity.getCurrentBookId());
         FileListActivity empty = launch();
-        assertTrue(shown(empty).isEmpty());
+        assertTrue(rows(chapters(empty)).isEmpty());
         chooseOption(empty, "新建章节");
         assertEquals("请在书籍管理界面添加书籍", lastToast());
     }
@@ -201,7 +181,7 @@ public class ChapterListTest extends AppTestCase {
         longPressAndChoose(list, 0, "重命名");
         assertEquals("第1章 欢迎使用", dialogText());
         answerDialog("序章", DialogInterface.BUTTON_POSITIVE);
-        assertEquals("序章", shown(activity).get(0));
+        assertEquals("序章", rows(chapters(activity)).get(0));
         assertEquals("序章", activity.bookRepo.findById(chapter).getTitle());
 
         longPressAndChoose(list, 0, "移动到");
@@ -209,24 +189,24 @@ public class ChapterListTest extends AppTestCase {
         long volume = activity.bookRepo.appendNode(bookId(activity), "第2卷");
         longPressAndChoose(list, 0, "移动到");
         clickRow((ListView) latestDialog().findViewById(R.id.listview), 0);
-        assertEquals(Arrays.asList("第2章 使用手册"), shown(activity));
+        assertEquals(Arrays.asList("第2章 使用手册"), rows(chapters(activity)));
         assertEquals(volume, activity.bookRepo.findById(chapter).getParentId().longValue());
 
         long second = firstChapterId(activity);
         longPressAndChoose(list, 0, "删除");
-        assertTrue(shown(activity).contains("第2章 使用手册"));
+        assertTrue(rows(chapters(activity)).contains("第2章 使用手册"));
         confirmDialog();
-        assertTrue(shown(activity).isEmpty());
+        assertTrue(rows(chapters(activity)).isEmpty());
         assertTrue(activity.bookRepo.findById(second).isDeleted());
     }
 
     @Test
     public void dragReordersAndSurvivesReload() throws Exception {
         FileListActivity activity = launch();
-        drop(activity, 0, 1);
-        assertEquals(Arrays.asList("第2章 使用手册", "第1章 欢迎使用"), shown(activity));
+        drop(chapters(activity), 0, 1);
+        assertEquals(Arrays.asList("第2章 使用手册", "第1章 欢迎使用"), rows(chapters(activity)));
         assertEquals(Arrays.asList("第2章 使用手册:0", "第1章 欢迎使用:100000"), stored(activity));
-        assertEquals(Arrays.asList("第2章 使用手册", "第1章 欢迎使用"), shown(launch()));
+        assertEquals(Arrays.asList("第2章 使用手册", "第1章 欢迎使用"), rows(chapters(launch())));
     }
 
     @Test
@@ -247,13 +227,13 @@ public class ChapterListTest extends AppTestCase {
         FileListActivity activity = launch();
         assertEquals("第3章:100000", stored(activity).get(2));
         // The seeded chapters share sortOrder 0: no room between them.
-        drop(activity, 2, 1);
+        drop(chapters(activity), 2, 1);
         assertEquals(Arrays.asList("第1章 欢迎使用:0", "第3章:100000", "第2章 使用手册:200000"), stored(activity));
-        drop(activity, 0, 1);
+        drop(chapters(activity), 0, 1);
         assertEquals(Arrays.asList("第3章:100000", "第1章 欢迎使用:150000", "第2章 使用手册:200000"), stored(activity));
-        drop(activity, 2, 0);
+        drop(chapters(activity), 2, 0);
         assertEquals(Arrays.asList("第2章 使用手册:50000", "第3章:100000", "第1章 欢迎使用:150000"), stored(activity));
-        assertEquals(Arrays.asList("第2章 使用手册", "第3章", "第1章 欢迎使用"), shown(activity));
+        assertEquals(Arrays.asList("第2章 使用手册", "第3章", "第1章 欢迎使用"), rows(chapters(activity)));
     }
 
     @Test

@@ -25,7 +25,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,7 +42,6 @@ import com.lorlatia.xswriter.ui.StatisticActivity;
 import com.lorlatia.xswriter.ui.VolumeManagementActivity;
 import com.lorlatia.xswriter.ui.WebViewActivity;
 import com.lorlatia.xswriter.ui.chart.BarGraph;
-import com.mobeta.android.dslv.DragSortListView;
 
 import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
 
@@ -60,7 +58,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ScreensTest extends AppTestCase {
 
@@ -268,9 +265,9 @@ public class ScreensTest extends AppTestCase {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, settingsEntry("关于")).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ShadowLog.clear();
-        buttonNamed(about, "意见反馈").performClick();
+        clickButton(about, "意见反馈");
         assertFalse(ShadowLog.getLogsForTag("FeedbackAgent").isEmpty());
-        buttonNamed(about, "给个好评").performClick();
+        clickButton(about, "给个好评");
         assertEquals("无应用市场", lastToast());
     }
 
@@ -351,12 +348,6 @@ public class ScreensTest extends AppTestCase {
         throw new AssertionError("no overlay");
     }
 
-    private static Button buttonNamed(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<View>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return (Button) found.get(0);
-    }
-
     /** The preference rows shown, as "title: summary". */
     private static List<String> summaries(ListView list) {
         layout(list);
@@ -381,14 +372,6 @@ public class ScreensTest extends AppTestCase {
         return -1;
     }
 
-    private static List<String> rows(ListView list) {
-        List<String> shown = new ArrayList<String>();
-        for (int i = 0; i < list.getCount(); i++) {
-            shown.add(String.valueOf(list.getItemAtPosition(i)));
-        }
-        return shown;
-    }
-
     private static List<String> titles(List<Document> documents) {
         List<String> titles = new ArrayList<String>();
         for (Document document : documents) {
@@ -397,10 +380,4 @@ public class ScreensTest extends AppTestCase {
         return titles;
     }
 
-    /** Drops a row at another position, as the list does at the end of a drag. */
-    private static void drop(ListView list, int from, int to) {
-        DragSortListView.DropListener listener = ReflectionHelpers.getField(list, "mDropListener");
-        listener.drop(from, to);
-        idle();
-    }
 }
