@@ -21,6 +21,8 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -260,6 +262,7 @@ public class EditorTest extends AppTestCase {
     public void titleOfTextFromOutside() throws Exception {
         // a user with no books yet: the text goes into a new book
         editorPrefs().putLong("user_id", 9).commit();
+        ActivityController<FileListActivity> list = Robolectric.buildActivity(FileListActivity.class).setup().pause().stop();
         File notes = File.createTempFile("notes", ".txt");
         Files.write(notes.toPath(), "甲\n乙".getBytes(StandardCharsets.UTF_8));
         EditorActivity editor = fromOutside(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(notes), "text/plain"));
@@ -270,6 +273,11 @@ public class EditorTest extends AppTestCase {
         Document book = (Document) books.get(0);
         assertEquals("外部文件", book.getTitle());
         assertEquals("默认卷", ((Document) editor.bookRepo.findChildren(book.getId()).get(0)).getTitle());
+        // back in the chapter list, the side menu shows the new book
+        ExpandableListAdapter menu = ((ExpandableListView) list.restart().resume().get()
+                .findViewById(R.id.navigation_left_listview)).getExpandableListAdapter();
+        assertEquals("外部文件", String.valueOf(menu.getGroup(0)));
+        assertEquals("默认卷", String.valueOf(menu.getChild(0, 0)));
 
         // the stream comes before the data; a file of the app's own is not read
         File own = new File(editor.getApplicationInfo().dataDir, "own.txt");

@@ -526,6 +526,7 @@ public class EditorActivity extends BaseActivity {
             if (volumeId == -1L) {
                 long anotherArticleId = bookRepo.appendNode(0L, "外部文件");
                 volumeId = bookRepo.appendNode(anotherArticleId, "默认卷");
+                getWriterApp().setBookListChanged(true);
             }
 
             this.prefs.edit().putLong("default_volume_id", volumeId).commit();
