@@ -63,24 +63,26 @@ class MultipartPart {
         SimpleMultipartEntity.updateProgress(owner, header.length);
 
         FileInputStream instream = new FileInputStream(this.file);
-        byte[] tmp = new byte[4096];
-        int len = 0;
-        while ((len = instream.read(tmp)) != -1) {
-            outstream.write(tmp, 0, len);
-            SimpleMultipartEntity.updateProgress(owner, len);
-        }
-
-        outstream.write(SimpleMultipartEntity.lineEnd);
-        SimpleMultipartEntity.updateProgress(owner,
-                SimpleMultipartEntity.lineEnd.length);
-
-        outstream.flush();
-        // Closing is skipped if reading or writing throws, because the close only runs after the
-        // loop finishes.
         try {
-            instream.close();
-        } catch (IOException e) {
-            Log.w("SimpleMultipartEntity", "Cannot close input stream", e);
+            byte[] tmp = new byte[4096];
+            int len = 0;
+            while ((len = instream.read(tmp)) != -1) {
+                outstream.write(tmp, 0, len);
+                SimpleMultipartEntity.updateProgress(owner, len);
+            }
+
+            outstream.write(SimpleMultipartEntity.lineEnd);
+            SimpleMultipartEntity.updateProgress(owner,
+                    SimpleMultipartEntity.lineEnd.length);
+
+            outstream.flush();
+        } finally {
+            // Closed also when reading or writing throws.
+            try {
+                instream.close();
+            } catch (IOException e) {
+                Log.w("SimpleMultipartEntity", "Cannot close input stream", e);
+            }
         }
     }
 }

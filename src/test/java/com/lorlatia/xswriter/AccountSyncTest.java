@@ -88,14 +88,14 @@ public class AccountSyncTest extends AppTestCase {
         clickButton(login, "退出登录");
         assertEquals("", prefs.getString("user_token", null));
         assertEquals(0, prefs.getLong("user_id", -1));
-        assertEquals(View.VISIBLE, login.findViewById(R.id.logged_in_area).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.not_login_area).getVisibility());
 
         logIn(login, "writer", "wrong-password");
         waitFor(() -> "登录失败，用户名或密码不正确".equals(lastToast()));
         logIn(login, "writer@example.org", "secret1");
         waitFor(() -> prefs.getString("user_token", "").length() > 0);
         assertEquals("用户名: writer", text(login, R.id.login_logout_status));
-        assertEquals(View.VISIBLE, login.findViewById(R.id.not_login_area).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.logged_in_area).getVisibility());
         assertEquals(1, prefs.getLong("user_id", 0));
 
         // the seeded book, written without an account, is taken over by the user

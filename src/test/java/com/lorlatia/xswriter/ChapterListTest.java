@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ChapterListTest extends AppTestCase {
 
@@ -79,7 +80,8 @@ public class ChapterListTest extends AppTestCase {
 
     @Test
     public void sideMenuShowsBooksAndSwitchesVolume() {
-        FileListActivity seed = launch();
+        ActivityController<FileListActivity> first = Robolectric.buildActivity(FileListActivity.class).setup();
+        FileListActivity seed = first.get();
         long volume = seed.bookRepo.appendNode(bookId(seed), "第2卷");
         seed.bookRepo.appendNode(volume, "第1章 新卷");
         seed.bookRepo.appendNode(seed.bookRepo.appendNode(0, "第2本书"), "默认卷");
@@ -104,6 +106,9 @@ public class ChapterListTest extends AppTestCase {
         assertEquals("第2卷", String.valueOf(activity.getTitle()));
         assertEquals(View.GONE, markerOf(books, 1));
         assertEquals(View.VISIBLE, markerOf(books, 2));
+        // Another list screen, on its return, lists the volume chosen here.
+        first.pause().resume();
+        assertEquals(Arrays.asList("第1章 新卷"), rows(chapters(seed)));
         clickRow(books, 3);
         assertTrue(books.isGroupExpanded(1));
         assertFalse(books.isGroupExpanded(0));
@@ -207,6 +212,11 @@ public class ChapterListTest extends AppTestCase {
         assertEquals(Arrays.asList("第2章 使用手册", "第1章 欢迎使用"), rows(chapters(activity)));
         assertEquals(Arrays.asList("第2章 使用手册:0", "第1章 欢迎使用:100000"), stored(activity));
         assertEquals(Arrays.asList("第2章 使用手册", "第1章 欢迎使用"), rows(chapters(launch())));
+        // A title that an earlier row shares moves from its own row.
+        activity.bookRepo.appendNode(activity.getCurrentBookId(), "第2章 使用手册");
+        activity = launch();
+        drop(chapters(activity), 2, 1);
+        assertEquals(Arrays.asList("第2章 使用手册", "第2章 使用手册", "第1章 欢迎使用"), rows(chapters(activity)));
     }
 
     @Test

@@ -175,6 +175,7 @@ public class ScreensTest extends AppTestCase {
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(" 还剩20字", ((TextView) restarted.findViewById(R.id.lock_setting_status)).getText().toString());
         assertFalse(restarted.findViewById(R.id.lock_setting_start).isEnabled());
+        assertEquals(View.VISIBLE, restarted.findViewById(R.id.lock_setting_stop).getVisibility());
 
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName(), 1, null);

@@ -350,6 +350,8 @@ public class FileListActivity extends BaseActivity {
 			// Stores the chosen id as the default so the next refresh starts from it.
 			setDefaultVolumeId(currentBookId);
 			setTitle(getBookTitle());
+			// Another volume's chapters are to be listed.
+			getWriterApp().setChapterListChanged(true);
 		}
 
 		if (getWriterApp().isBookListChanged() || force) {

@@ -66,8 +66,9 @@ public class LinedEditText extends EditText {
 
 		paint.setColor((Integer) Presets.warmPalette.get(pos));
 
-		int left = getLeft();
-		int right = getRight();
+		// The canvas is the view's own, so the rules run from 0 to the view's width.
+		int left = 0;
+		int right = getWidth();
 		int paddingL = getPaddingLeft();
 		int paddingR = getPaddingRight();
 		int height = getHeight();

@@ -1,9 +1,8 @@
 package com.lorlatia.xswriter.ui;
 
-import android.widget.ArrayAdapter;
-
 import com.lorlatia.xswriter.model.Node;
 import com.lorlatia.xswriter.dao.TreeDao;
+import com.lorlatia.xswriter.ui.adapter.ArticleAdapter;
 import com.mobeta.android.dslv.DragSortListView;
 
 import java.util.Iterator;
@@ -14,12 +13,12 @@ import java.util.List;
  * stay parallel and equal in length.
  */
 public class ListReorderHandler implements DragSortListView.DropListener {
-    ArrayAdapter adapter;
+    ArticleAdapter adapter;
     List items;
     TreeDao storage;
     BaseActivity changeListener;
 
-    public ListReorderHandler(ArrayAdapter adapter, List items, TreeDao storage) {
+    public ListReorderHandler(ArticleAdapter adapter, List items, TreeDao storage) {
         this.adapter = adapter;
         this.items = items;
         this.storage = storage;
@@ -68,7 +67,7 @@ public class ListReorderHandler implements DragSortListView.DropListener {
             // The adapter is changed before the node list, and renumber reads positions from the
             // node list after it has been changed.
             String obj = (String) this.adapter.getItem(from);
-            this.adapter.remove(obj);
+            this.adapter.remove(from);
             this.adapter.insert(obj, to);
             Node item = (Node) this.items.remove(from);
             this.items.add(to, item);

@@ -70,7 +70,7 @@ public class LockModeActivity extends BaseActivity {
 			stop.setVisibility(View.GONE);
 
 		} else {
-			stop.setVisibility(View.GONE);
+			stop.setVisibility(View.VISIBLE);
 
 			start.setEnabled(false);
 			((EditText) findViewById(R.id.lock_setting_left_time))

@@ -71,12 +71,12 @@ public class LoginActivity extends BaseActivity {
 
 	public void refreshViews() {
 		if (lockHelper.isLoggedIn()) {
-			findViewById(R.id.logged_in_area).setVisibility(View.GONE);
-			statusText.setText("用户名: " + prefs.getString("user_username", ""));
-			findViewById(R.id.not_login_area).setVisibility(View.VISIBLE);
-		} else {
 			findViewById(R.id.logged_in_area).setVisibility(View.VISIBLE);
+			statusText.setText("用户名: " + prefs.getString("user_username", ""));
 			findViewById(R.id.not_login_area).setVisibility(View.GONE);
+		} else {
+			findViewById(R.id.logged_in_area).setVisibility(View.GONE);
+			findViewById(R.id.not_login_area).setVisibility(View.VISIBLE);
 		}
 
 		// The import area is shown only while the repository reports articles not tied to a user.

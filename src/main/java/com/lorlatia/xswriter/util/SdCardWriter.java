@@ -88,6 +88,8 @@ public class SdCardWriter {
 			file.createNewFile();
 			writer = new FileWriter(file);
 			writer.write(content);
+			// Closing flushes the content, so a failure there is reported before the toast.
+			writer.close();
 			BaseActivity activity = (BaseActivity) context;
 			activity.showToast("已保存到" + file.getAbsolutePath());
 			return true;

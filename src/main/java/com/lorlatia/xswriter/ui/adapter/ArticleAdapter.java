@@ -54,6 +54,14 @@ public class ArticleAdapter extends ArrayAdapter<String> {
 		this.showIcon = showIcon;
 	}
 
+	/**
+	 * Removes the row at this position; remove(String) would take the first equal title.
+	 */
+	public void remove(int position) {
+		items.remove(position);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
