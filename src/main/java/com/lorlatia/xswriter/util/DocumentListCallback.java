@@ -14,13 +14,13 @@ import org.json.JSONObject;
  */
 class DocumentListCallback extends ProgressTaskCallback {
 	final SyncManager owner;
-	final ProgressDialog progressDialog2;
+	final ProgressDialog syncDialog;
 
 	DocumentListCallback(SyncManager owner, BaseActivity activity, String label,
-			ProgressDialog progressDialog2) {
+			ProgressDialog syncDialog) {
 		super(activity, label);
 		this.owner = owner;
-		this.progressDialog2 = progressDialog2;
+		this.syncDialog = syncDialog;
 	}
 
 	@Override
@@ -44,6 +44,6 @@ class DocumentListCallback extends ProgressTaskCallback {
 	}
 	@Override
 	public void onFinish() {
-		progressDialog2.dismiss();
+		syncDialog.dismiss();
 	}
 }

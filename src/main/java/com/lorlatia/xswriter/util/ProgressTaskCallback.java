@@ -2,7 +2,7 @@ package com.lorlatia.xswriter.util;
 
 import android.app.ProgressDialog;
 
-import com.net.http.h;
+import com.net.http.JsonResponseHandler;
 import com.lorlatia.xswriter.ui.BaseActivity;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -10,7 +10,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 /**
  * Shows a progress dialog only when a message was given. Errors are reported as toasts.
  */
-public class ProgressTaskCallback extends h {
+public class ProgressTaskCallback extends JsonResponseHandler {
 
 	protected BaseActivity activity;
 	protected ProgressDialog progressDialog = null;
@@ -22,13 +22,13 @@ public class ProgressTaskCallback extends h {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		if (message != null)
 			progressDialog = ProgressDialog.show(activity, message, "请等待...");
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void onError(Throwable error) {
 		if (error instanceof ConnectTimeoutException) {
 			activity.showToast("连接服务器超时");
 		} else {
@@ -38,7 +38,7 @@ public class ProgressTaskCallback extends h {
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		// The dialog exists only when message is non-null, so the same check guards the dismiss.
 		if (message != null)
 			progressDialog.dismiss();

@@ -6,24 +6,14 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Reads each response as UTF-8 JSON. a() runs when the request starts and b() when it finishes;
- * the parsed body goes to onSuccess(JSONObject) or onSuccess(JSONArray). A body that is not JSON,
- * an HTTP error status or a failed connection goes to onError, which hands it to a(Throwable).
+ * Reads each response as UTF-8 JSON: the parsed body goes to onSuccess(JSONObject) or
+ * onSuccess(JSONArray). A body that is not JSON, an HTTP error status or a failed connection goes
+ * to onError.
  */
-public class h extends TextResponseHandler {
+public class JsonResponseHandler extends TextResponseHandler {
 
-    public h() {
+    public JsonResponseHandler() {
         super("UTF-8");
-    }
-
-    @Override
-    public void onStart() {
-        a();
-    }
-
-    @Override
-    public void onFinish() {
-        b();
     }
 
     @Override
@@ -48,16 +38,6 @@ public class h extends TextResponseHandler {
     }
 
     public void onError(Throwable error) {
-        a(error);
-    }
-
-    public void a() {
-    }
-
-    public void b() {
-    }
-
-    public void a(Throwable error) {
     }
 
     public void onSuccess(JSONObject response) {
