@@ -255,7 +255,7 @@ public class ScreensTest extends AppTestCase {
 
         clickRow(list, positionOf(list, "图形密码"));
         Intent verify = shadowOf(settings).getNextStartedActivity();
-        assertEquals(LockPatternActivity.b, verify.getAction());
+        assertEquals(LockPatternActivity.ACTION_COMPARE_PATTERN, verify.getAction());
         assertEquals(Activity.RESULT_OK, drawPattern(verify, "1236"));
         shadowOf(settings).receiveResult(verify, Activity.RESULT_OK, null);
         assertFalse(box.isChecked());

@@ -100,7 +100,7 @@ public class SlidingMenu extends FrameLayout {
 	/**
 	 * Opens the menu when it is closed and closes it when it is open.
 	 */
-	public void b() {
+	public void toggle() {
 		showMenu(!menuShowing);
 	}
 
@@ -158,7 +158,7 @@ public class SlidingMenu extends FrameLayout {
 		}
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE && isTogglingSwipe(event)) {
 			// The rest of the gesture comes to onTouchEvent, where it no longer matches.
-			b();
+			toggle();
 			return true;
 		}
 		return false;
@@ -174,7 +174,7 @@ public class SlidingMenu extends FrameLayout {
 		case MotionEvent.ACTION_MOVE:
 		case MotionEvent.ACTION_UP:
 			if (isTogglingSwipe(event)) {
-				b();
+				toggle();
 			}
 			return true;
 		default:

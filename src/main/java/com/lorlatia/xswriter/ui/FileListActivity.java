@@ -488,7 +488,7 @@ public class FileListActivity extends BaseActivity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			slidingMenu.b();
+			slidingMenu.toggle();
 			return true;
 		}
 		return super.onKeyUp(keyCode, event);
@@ -509,7 +509,7 @@ public class FileListActivity extends BaseActivity {
 		} else if (getString(R.string.menu_default_lock).equals(text)) {
 			lockHelper.syncDocuments();
 		} else if (item.getItemId()==android.R.id.home) {
-			slidingMenu.b();
+			slidingMenu.toggle();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -57,7 +57,7 @@ public class SettingActivity extends SherlockPreferenceActivity {
 	 * RESULT_OK.
 	 */
 	protected void startPatternSetup(CheckBoxPreference box) {
-		Intent i = new Intent(LockPatternActivity.a_3, null, this,
+		Intent i = new Intent(LockPatternActivity.ACTION_CREATE_PATTERN, null, this,
 				LockPatternActivity.class);
 		this.startActivityForResult(i, 1);
 	}
@@ -71,7 +71,7 @@ public class SettingActivity extends SherlockPreferenceActivity {
 				.getDefaultSharedPreferences(this);
 		Boolean hasPattern = prefs.getBoolean("password_protection_v2", false);
 		if (hasPattern) {
-			Intent i = new Intent(LockPatternActivity.b, null, this,
+			Intent i = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, this,
 					LockPatternActivity.class);
 			this.startActivityForResult(i, 2);
 		}

@@ -22,7 +22,7 @@ public class PatternLockGate {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(parent);
 
 		if (prefs.getBoolean("password_protection_v2", false)) {
-			parent.startActivityForResult(new Intent(LockPatternActivity.b, null, parent, LockPatternActivity.class),
+			parent.startActivityForResult(new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, parent, LockPatternActivity.class),
 					2);
 			result = true;
 		} else {

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Action {@link #a_3} creates a pattern (drawn twice, at least 4 cells); action {@link #b} compares
- * a drawing with the stored one and returns RESULT_OK, or result code 2 when it differs. Cancel
- * and back return RESULT_CANCELED.
+ * Action {@link #ACTION_CREATE_PATTERN} creates a pattern (drawn twice, at least 4 cells); action
+ * {@link #ACTION_COMPARE_PATTERN} compares a drawing with the stored one and returns RESULT_OK, or
+ * result code 2 when it differs. Cancel and back return RESULT_CANCELED.
  */
 public class LockPatternActivity extends Activity {
 
 	/** Action: create a pattern. */
-	public static final String a_3 = "group.pals.android.lib.ui.lockpattern.CREATE_PATTERN";
+	public static final String ACTION_CREATE_PATTERN = "group.pals.android.lib.ui.lockpattern.CREATE_PATTERN";
 
 	/** Action: compare a drawing with the stored pattern. */
-	public static final String b = "group.pals.android.lib.ui.lockpattern.COMPARE_PATTERN";
+	public static final String ACTION_COMPARE_PATTERN = "group.pals.android.lib.ui.lockpattern.COMPARE_PATTERN";
 
 	/** Preference key of the stored pattern, cell numbers joined by commas such as "1,2,3,6". */
 	private static final String PATTERN_KEY = "lockpattern_stand_in_pattern";
@@ -52,7 +52,7 @@ public class LockPatternActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		creating = a_3.equals(getIntent().getAction());
+		creating = ACTION_CREATE_PATTERN.equals(getIntent().getAction());
 
 		// Tests find the views by tag: "cell1".."cell9", "confirm" and "cancel".
 		LinearLayout root = new LinearLayout(this);
