@@ -99,10 +99,10 @@ public class AccountSyncTest extends AppTestCase {
         assertEquals(1, prefs.getLong("user_id", 0));
 
         // the seeded book, written without an account, is taken over by the user
-        assertTrue(login.bookRepo.findRoots().isEmpty());
+        assertTrue(login.documentRepo.findRoots().isEmpty());
         clickButton(login, "导入未登录时写的文章");
         assertEquals("导入成功", lastToast());
-        assertEquals("桔子写作", ((Document) login.bookRepo.findRoots().get(0)).getTitle());
+        assertEquals("桔子写作", ((Document) login.documentRepo.findRoots().get(0)).getTitle());
         assertEquals(View.GONE, login.findViewById(R.id.import_user_article_area).getVisibility());
 
         clickButton(login, "忘记密码");
@@ -126,7 +126,7 @@ public class AccountSyncTest extends AppTestCase {
             }
             uploaded.add(document.getLong("id"));
         }
-        assertEquals(4, assertTreeOnServer(deviceA.bookRepo));
+        assertEquals(4, assertTreeOnServer(deviceA.documentRepo));
 
         // a second device: fresh data, the same user
         File savedA = new File(context.getCacheDir(), "device-a.db");
@@ -143,7 +143,7 @@ public class AccountSyncTest extends AppTestCase {
         assertEquals("桔子写作", deviceB.get().getTitle().toString());
         assertEquals(List.of("第1章 欢迎使用", "第2章 使用手册"),
                 rows(chapters(deviceB.get())).stream().sorted().toList());
-        assertEquals(4, assertTreeOnServer(deviceB.get().bookRepo));
+        assertEquals(4, assertTreeOnServer(deviceB.get().documentRepo));
         // device B changes chapter 1 on the server
         edit(deviceB.get(), "第1章 欢迎使用", "乙机的修改");
         sync(deviceB.get());
@@ -158,8 +158,8 @@ public class AccountSyncTest extends AppTestCase {
         assertEquals(List.of("[备份] 第1章 欢迎使用", "第1章 欢迎使用", "第2章 使用手册"),
                 rows(chapters(backOnA)).stream().sorted().toList());
         assertEquals("甲机的修改",
-                backOnA.bookRepo.queryById(idOf(backOnA, "[备份] 第1章 欢迎使用")).getBody());
-        assertEquals("乙机的修改", backOnA.bookRepo.queryById(idOf(backOnA, "第1章 欢迎使用")).getBody());
+                backOnA.documentRepo.queryById(idOf(backOnA, "[备份] 第1章 欢迎使用")).getBody());
+        assertEquals("乙机的修改", backOnA.documentRepo.queryById(idOf(backOnA, "第1章 欢迎使用")).getBody());
         assertEquals(4, server.documents().size());
     }
 
@@ -183,7 +183,7 @@ public class AccountSyncTest extends AppTestCase {
         assertEquals("第二卷", menu.getChild(0, 1));
         assertEquals("第一卷", list.getTitle().toString());
         assertEquals(1, chapters(list).getCount());
-        assertEquals("很久以前", list.bookRepo.queryById(idOf(list, "开端")).getBody());
+        assertEquals("很久以前", list.documentRepo.queryById(idOf(list, "开端")).getBody());
     }
 
     @Test
@@ -205,11 +205,11 @@ public class AccountSyncTest extends AppTestCase {
         SyncManager sync = new SyncManager(list);
         sync.saveDocument(serverDocument(7, "第二本", 5));
         sync.saveDocument(serverDocument(7, "更旧的标题", 4));
-        assertEquals("第二本", list.bookRepo.findByServerId(7, false).getTitle());
+        assertEquals("第二本", list.documentRepo.findByServerId(7, false).getTitle());
         sync.saveDocument(serverDocument(7, "新标题", 6));
-        assertEquals("新标题", list.bookRepo.findByServerId(7, false).getTitle());
+        assertEquals("新标题", list.documentRepo.findByServerId(7, false).getTitle());
         // the copy was not changed here, so no "[备份]" copy is made
-        assertEquals(2, list.bookRepo.findRoots().size());
+        assertEquals(2, list.documentRepo.findRoots().size());
     }
 
     @Test
@@ -240,8 +240,8 @@ public class AccountSyncTest extends AppTestCase {
         sync.saveDocument(serverDocument(12, "第1章", 3).put("parent", 11));
         sync.saveDocument(serverDocument(11, "第一卷", 2).put("parent", 10).put("deleted", true));
         sync.saveDocument(serverDocument(10, "长篇", 1));
-        list.bookRepo.resolveParentIds();
-        DocumentDao dao = list.bookRepo;
+        list.documentRepo.resolveParentIds();
+        DocumentDao dao = list.documentRepo;
         Document chapter = dao.findByServerId(12, false);
         Document volume = dao.findByServerId(11, true);
         assertEquals(volume.getId(), chapter.getParentId());
@@ -363,7 +363,7 @@ public class AccountSyncTest extends AppTestCase {
     private static void sync(FileListActivity list) throws InterruptedException {
         ShadowToast.reset();
         chooseOption(list, "同步");
-        waitFor(() -> "同步成功".equals(lastToast()) && list.bookRepo.findChanged().isEmpty());
+        waitFor(() -> "同步成功".equals(lastToast()) && list.documentRepo.findChanged().isEmpty());
     }
 
     /** Opens the chapter in the editor, replaces its text and leaves, which saves it. */
@@ -376,7 +376,7 @@ public class AccountSyncTest extends AppTestCase {
     }
 
     private static long idOf(FileListActivity list, String title) {
-        for (Object volume : list.bookRepo.findChildren(list.getCurrentBookId())) {
+        for (Object volume : list.documentRepo.findChildren(list.getCurrentBookId())) {
             if (((Document) volume).getTitle().equals(title)) {
                 return ((Document) volume).getId();
             }

@@ -47,18 +47,18 @@ public class ChapterListTest extends AppTestCase {
     /** The current volume's chapters as stored, "title:sortOrder" in stored order. */
     private static List<String> stored(FileListActivity activity) {
         List<String> rows = new ArrayList<String>();
-        for (Object child : activity.bookRepo.findChildren(activity.getCurrentBookId())) {
+        for (Object child : activity.documentRepo.findChildren(activity.getCurrentBookId())) {
             rows.add(((Document) child).getTitle() + ":" + ((Document) child).getSortOrder());
         }
         return rows;
     }
 
     private static long firstChapterId(FileListActivity activity) {
-        return ((Document) activity.bookRepo.findChildren(activity.getCurrentBookId()).get(0)).getId();
+        return ((Document) activity.documentRepo.findChildren(activity.getCurrentBookId()).get(0)).getId();
     }
 
     private static long bookId(FileListActivity activity) {
-        return ((Document) activity.bookRepo.findRoots().get(0)).getId();
+        return ((Document) activity.documentRepo.findRoots().get(0)).getId();
     }
 
     /** The text the latest dialog's field holds. */
@@ -75,16 +75,16 @@ public class ChapterListTest extends AppTestCase {
         FileListActivity activity = launch();
         assertEquals(Arrays.asList("第1章 欢迎使用", "第2章 使用手册"), rows(chapters(activity)));
         assertEquals("桔子写作", String.valueOf(activity.getTitle()));
-        assertEquals("默认卷", activity.bookRepo.findById(activity.getCurrentBookId()).getTitle());
+        assertEquals("默认卷", activity.documentRepo.findById(activity.getCurrentBookId()).getTitle());
     }
 
     @Test
     public void sideMenuShowsBooksAndSwitchesVolume() {
         ActivityController<FileListActivity> first = Robolectric.buildActivity(FileListActivity.class).setup();
         FileListActivity seed = first.get();
-        long volume = seed.bookRepo.appendNode(bookId(seed), "第2卷");
-        seed.bookRepo.appendNode(volume, "第1章 新卷");
-        seed.bookRepo.appendNode(seed.bookRepo.appendNode(0, "第2本书"), "默认卷");
+        long volume = seed.documentRepo.appendNode(bookId(seed), "第2卷");
+        seed.documentRepo.appendNode(volume, "第1章 新卷");
+        seed.documentRepo.appendNode(seed.documentRepo.appendNode(0, "第2本书"), "默认卷");
         FileListActivity activity = launch();
         View username = activity.findViewById(R.id.navigation_username);
         View menu = (View) username.getParent();
@@ -152,7 +152,7 @@ public class ChapterListTest extends AppTestCase {
         assertEquals(Arrays.asList("第1章 欢迎使用", "第2章 使用手册", "第3章 出发", "第4章 "), rows(chapters(activity)));
         assertEquals("第4章 :200000", stored(activity).get(3));
 
-        activity.bookRepo.deleteNode(activity.getCurrentBookId());
+        activity.documentRepo.deleteNode(activity.getCurrentBookId());
         FileListActivity empty = launch();
         assertTrue(rows(chapters(empty)).isEmpty());
         chooseOption(empty, "新建章节");
@@ -164,7 +164,7 @@ public class ChapterListTest extends AppTestCase {
         FileListActivity activity = launch();
         ListView list = chapters(activity);
         long chapter = firstChapterId(activity);
-        String body = activity.bookRepo.queryById(chapter).getBody();
+        String body = activity.documentRepo.queryById(chapter).getBody();
         assertTrue(body.startsWith("欢迎使用桔子写作"));
 
         longPressAndChoose(list, 0, "打开");
@@ -187,22 +187,22 @@ public class ChapterListTest extends AppTestCase {
         assertEquals("第1章 欢迎使用", dialogText());
         answerDialog("序章", DialogInterface.BUTTON_POSITIVE);
         assertEquals("序章", rows(chapters(activity)).get(0));
-        assertEquals("序章", activity.bookRepo.findById(chapter).getTitle());
+        assertEquals("序章", activity.documentRepo.findById(chapter).getTitle());
 
         longPressAndChoose(list, 0, "移动到");
         assertEquals("没有其他卷可移动", lastToast());
-        long volume = activity.bookRepo.appendNode(bookId(activity), "第2卷");
+        long volume = activity.documentRepo.appendNode(bookId(activity), "第2卷");
         longPressAndChoose(list, 0, "移动到");
         clickRow((ListView) latestDialog().findViewById(R.id.listview), 0);
         assertEquals(Arrays.asList("第2章 使用手册"), rows(chapters(activity)));
-        assertEquals(volume, activity.bookRepo.findById(chapter).getParentId().longValue());
+        assertEquals(volume, activity.documentRepo.findById(chapter).getParentId().longValue());
 
         long second = firstChapterId(activity);
         longPressAndChoose(list, 0, "删除");
         assertTrue(rows(chapters(activity)).contains("第2章 使用手册"));
         confirmDialog();
         assertTrue(rows(chapters(activity)).isEmpty());
-        assertTrue(activity.bookRepo.findById(second).isDeleted());
+        assertTrue(activity.documentRepo.findById(second).isDeleted());
     }
 
     @Test
@@ -213,7 +213,7 @@ public class ChapterListTest extends AppTestCase {
         assertEquals(Arrays.asList("第2章 使用手册:0", "第1章 欢迎使用:100000"), stored(activity));
         assertEquals(Arrays.asList("第2章 使用手册", "第1章 欢迎使用"), rows(chapters(launch())));
         // A title that an earlier row shares moves from its own row.
-        activity.bookRepo.appendNode(activity.getCurrentBookId(), "第2章 使用手册");
+        activity.documentRepo.appendNode(activity.getCurrentBookId(), "第2章 使用手册");
         activity = launch();
         drop(chapters(activity), 2, 1);
         assertEquals(Arrays.asList("第2章 使用手册", "第2章 使用手册", "第1章 欢迎使用"), rows(chapters(activity)));
@@ -233,7 +233,7 @@ public class ChapterListTest extends AppTestCase {
     @Test
     public void dropPlacement() throws Exception {
         FileListActivity seed = launch();
-        seed.bookRepo.appendNode(seed.getCurrentBookId(), "第3章");
+        seed.documentRepo.appendNode(seed.getCurrentBookId(), "第3章");
         FileListActivity activity = launch();
         assertEquals("第3章:100000", stored(activity).get(2));
         // The seeded chapters share sortOrder 0: no room between them.
@@ -249,14 +249,14 @@ public class ChapterListTest extends AppTestCase {
     @Test
     public void appendNodeAndLastSortOrder() {
         FileListActivity activity = launch();
-        long volume = activity.bookRepo.appendNode(bookId(activity), "第2卷");
-        assertEquals(0, activity.bookRepo.lastSortOrder(volume));
-        activity.bookRepo.appendNode(volume, "第1章");
-        long second = activity.bookRepo.appendNode(volume, "第2章");
-        assertEquals(200000, activity.bookRepo.lastSortOrder(volume));
-        activity.bookRepo.deleteNode(second);
-        assertEquals(100000, activity.bookRepo.lastSortOrder(volume));
-        assertEquals(1, activity.bookRepo.findChildren(volume).size());
+        long volume = activity.documentRepo.appendNode(bookId(activity), "第2卷");
+        assertEquals(0, activity.documentRepo.lastSortOrder(volume));
+        activity.documentRepo.appendNode(volume, "第1章");
+        long second = activity.documentRepo.appendNode(volume, "第2章");
+        assertEquals(200000, activity.documentRepo.lastSortOrder(volume));
+        activity.documentRepo.deleteNode(second);
+        assertEquals(100000, activity.documentRepo.lastSortOrder(volume));
+        assertEquals(1, activity.documentRepo.findChildren(volume).size());
     }
 
     /** Only "第<number>章" titles count; the highest number wins, wherever it stands. */

@@ -84,7 +84,7 @@ public class EditorTest extends AppTestCase {
     }
 
     private static Document stored(EditorActivity editor) {
-        return editor.bookRepo.queryById(editor.getIntent().getLongExtra("document_id", -1));
+        return editor.documentRepo.queryById(editor.getIntent().getLongExtra("document_id", -1));
     }
 
     private static void idleFor(long millis) {
@@ -186,7 +186,7 @@ public class EditorTest extends AppTestCase {
         // two words within the one-minute minimum span
         assertEquals("每分钟:2字", text(editor, R.id.minute_speed));
         assertEquals("时速:120字", text(editor, R.id.hour_speed));
-        assertEquals(2, editor.getVolumeRepo().getTotalWords());
+        assertEquals(2, editor.getWordStatRepo().getTotalWords());
         assertEquals(98, editor.prefs.getLong("lock_mode_word_left", 0));
     }
 
@@ -252,10 +252,10 @@ public class EditorTest extends AppTestCase {
         assertEquals("第一行\n第二行\n第三行", content(editor).getText().toString());
 
         FileListActivity list = chapterList();
-        List chapters = list.bookRepo.findChildren(list.getDefaultVolumeId());
+        List chapters = list.documentRepo.findChildren(list.getDefaultVolumeId());
         assertEquals(3, chapters.size());
         assertEquals("来信", ((Document) chapters.get(2)).getTitle());
-        assertEquals("默认卷", list.bookRepo.findById(list.getDefaultVolumeId()).getTitle());
+        assertEquals("默认卷", list.documentRepo.findById(list.getDefaultVolumeId()).getTitle());
     }
 
     @Test
@@ -268,11 +268,11 @@ public class EditorTest extends AppTestCase {
         EditorActivity editor = fromOutside(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(notes), "text/plain"));
         assertEquals(notes.getName(), String.valueOf(editor.getSupportActionBar().getTitle()));
         assertEquals("甲\n乙", content(editor).getText().toString());
-        List books = editor.bookRepo.findRoots();
+        List books = editor.documentRepo.findRoots();
         assertEquals(1, books.size());
         Document book = (Document) books.get(0);
         assertEquals("外部文件", book.getTitle());
-        assertEquals("默认卷", ((Document) editor.bookRepo.findChildren(book.getId()).get(0)).getTitle());
+        assertEquals("默认卷", ((Document) editor.documentRepo.findChildren(book.getId()).get(0)).getTitle());
         // back in the chapter list, the side menu shows the new book
         ExpandableListAdapter menu = ((ExpandableListView) list.restart().resume().get()
                 .findViewById(R.id.navigation_left_listview)).getExpandableListAdapter();
@@ -293,7 +293,7 @@ public class EditorTest extends AppTestCase {
         assertEquals("外部文件：Hello", String.valueOf(editor.getSupportActionBar().getTitle()));
         editor = fromOutside(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, " 嗨 "));
         assertEquals("外部文件：嗨", String.valueOf(editor.getSupportActionBar().getTitle()));
-        assertEquals(4, editor.bookRepo.findChildren(editor.getDefaultVolumeId()).size());
+        assertEquals(4, editor.documentRepo.findChildren(editor.getDefaultVolumeId()).size());
     }
 
     @Test

@@ -68,19 +68,19 @@ public class ScreensTest extends AppTestCase {
         chooseOption(books, "添加书籍");
         confirmDialog();
         assertEquals(Arrays.asList("桔子写作", "第2本书"), rows(list));
-        List<Document> roots = books.bookRepo.findRoots();
-        assertEquals(Arrays.asList("默认卷"), titles(books.bookRepo.findChildren(roots.get(1).getId())));
+        List<Document> roots = books.documentRepo.findRoots();
+        assertEquals(Arrays.asList("默认卷"), titles(books.documentRepo.findChildren(roots.get(1).getId())));
 
         longPressAndChoose(list, 1, "重命名");
         answerDialog("长篇", DialogInterface.BUTTON_POSITIVE);
         drop(list, 1, 0);
         assertEquals(Arrays.asList("长篇", "桔子写作"), rows(list));
-        assertEquals(Arrays.asList("长篇", "桔子写作"), titles(books.bookRepo.findRoots()));
+        assertEquals(Arrays.asList("长篇", "桔子写作"), titles(books.documentRepo.findRoots()));
 
         longPressAndChoose(list, 1, "删除");
         confirmDialog();
         assertEquals(Arrays.asList("长篇"), rows(list));
-        assertEquals(Arrays.asList("长篇"), titles(books.bookRepo.findRoots()));
+        assertEquals(Arrays.asList("长篇"), titles(books.documentRepo.findRoots()));
 
         clickRow(list, 0);
         Intent next = shadowOf(books).getNextStartedActivity();
@@ -114,13 +114,13 @@ public class ScreensTest extends AppTestCase {
         assertEquals(Arrays.asList("第2本书"), rows(targets));
         clickRow(targets, 0);
         assertEquals(Arrays.asList("默认卷"), rows(list));
-        long otherBook = ((Document) volumes.bookRepo.findRoots().get(1)).getId();
-        assertEquals(Arrays.asList("默认卷", "终章"), titles(volumes.bookRepo.findChildren(otherBook)));
+        long otherBook = ((Document) volumes.documentRepo.findRoots().get(1)).getId();
+        assertEquals(Arrays.asList("默认卷", "终章"), titles(volumes.documentRepo.findChildren(otherBook)));
 
         longPressAndChoose(list, 0, "删除");
         confirmDialog();
         assertEquals(Collections.emptyList(), rows(list));
-        assertEquals(Collections.emptyList(), volumes.bookRepo.findChildren(((Document) volumes.bookRepo.findRoots().get(0)).getId()));
+        assertEquals(Collections.emptyList(), volumes.documentRepo.findChildren(((Document) volumes.documentRepo.findRoots().get(0)).getId()));
     }
 
     @Test

@@ -27,10 +27,10 @@ import java.util.List;
 public class BaseActivity extends SherlockActivity {
 
 	// fields
-	protected WordStatDao volumeRepo;
-	protected SyncManager lockHelper;
-	protected OverlayController sessionTracker;
-	public DocumentDao bookRepo;
+	protected WordStatDao wordStatRepo;
+	protected SyncManager syncManager;
+	protected OverlayController overlayController;
+	public DocumentDao documentRepo;
 	public SharedPreferences prefs;
 
 	private boolean nightMode = false;
@@ -97,8 +97,8 @@ public class BaseActivity extends SherlockActivity {
 				.show();
 	}
 
-	public WordStatDao getVolumeRepo() {
-		return volumeRepo;
+	public WordStatDao getWordStatRepo() {
+		return wordStatRepo;
 	}
 
 	@Override
@@ -107,21 +107,21 @@ public class BaseActivity extends SherlockActivity {
 		// them finds them set.
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		super.onCreate(savedInstanceState);
-		sessionTracker = new OverlayController();
-		lockHelper = new SyncManager(this);
-		sessionTracker.attach(this);
+		overlayController = new OverlayController();
+		syncManager = new SyncManager(this);
+		overlayController.attach(this);
 		this.getSupportActionBar().setDisplayShowHomeEnabled(false);
 
-		bookRepo = new DocumentDao(this);
-		volumeRepo = new WordStatDao(this);
-		bookRepo.open();
-		volumeRepo.open();
+		documentRepo = new DocumentDao(this);
+		wordStatRepo = new WordStatDao(this);
+		documentRepo.open();
+		wordStatRepo.open();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		sessionTracker.detach();
+		overlayController.detach();
 	}
 
 	@Override
@@ -153,9 +153,9 @@ public class BaseActivity extends SherlockActivity {
 	 */
 	protected long findFirstVolumeId() {
 		long volId = -1;
-		List<Document> books = bookRepo.findRoots();
+		List<Document> books = documentRepo.findRoots();
 		outer: for (Document book : books) {
-			List<Document> volumes = bookRepo.findChildren(book.getId());
+			List<Document> volumes = documentRepo.findChildren(book.getId());
 			for (Document volume : volumes) {
 				volId = volume.getId();
 				break outer;
@@ -180,12 +180,12 @@ public class BaseActivity extends SherlockActivity {
 	@Override
 	protected void onResume() {
 		OrientationHelper.applyScreenOrientation(this);
-		sessionTracker.refresh();
+		overlayController.refresh();
 		super.onResume();
 		// Reopened on every resume, which also covers the first resume right after onCreate
 		// already opened them.
-		bookRepo.open();
-		volumeRepo.open();
+		documentRepo.open();
+		wordStatRepo.open();
 		MobclickAgent.onResume(this);
 	}
 

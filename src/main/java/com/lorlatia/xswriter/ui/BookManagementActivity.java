@@ -32,7 +32,7 @@ public class BookManagementActivity extends BaseActivity {
 
         // documents and titles must stay index-aligned, because list positions index both.
         documents.clear();
-        documents.addAll(bookRepo.findRoots());
+        documents.addAll(documentRepo.findRoots());
         titles = new ArrayList();
         for (Document d : documents) {
             titles.add(d.getTitle());
@@ -41,7 +41,7 @@ public class BookManagementActivity extends BaseActivity {
         adapter = new ArticleAdapter(this, R.layout.activity_book_management_item, titles);
         listView.setAdapter(adapter);
         // Drag reorders go to ListReorderHandler, which updates documents and the stored order.
-        ListReorderHandler lrh = new ListReorderHandler(adapter, documents, bookRepo);
+        ListReorderHandler lrh = new ListReorderHandler(adapter, documents, documentRepo);
         lrh.setChangeListener(this);
         ((DragSortListView) listView).setDropListener(lrh);
         listView.setOnItemClickListener(new OpenVolumeClickListener(this));
@@ -143,7 +143,7 @@ public class BookManagementActivity extends BaseActivity {
     protected void refreshBookList() {
         getWriterApp().setBookListChanged(true);
         documents.clear();
-        documents.addAll(bookRepo.findRoots());
+        documents.addAll(documentRepo.findRoots());
         // titles is rebuilt in place because the adapter keeps this same list.
         titles.clear();
         for (Document d : documents) {

@@ -20,7 +20,7 @@ class DeleteBookListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.bookRepo.deleteNode(book.getId());
+		activity.documentRepo.deleteNode(book.getId());
 		activity.refreshBookList();
 		dialog.dismiss();
 	}

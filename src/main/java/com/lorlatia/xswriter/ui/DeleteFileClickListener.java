@@ -15,7 +15,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // Deletes the node first, then refreshes the list so the deleted entry is no longer shown.
-        this.activity.bookRepo.deleteNode(this.file.getId().longValue());
+        this.activity.documentRepo.deleteNode(this.file.getId().longValue());
         this.activity.refresh(true);
         dialog.dismiss();
     }

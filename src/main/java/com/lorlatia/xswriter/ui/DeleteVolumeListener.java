@@ -20,7 +20,7 @@ class DeleteVolumeListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.bookRepo.deleteNode(volume.getId());
+		activity.documentRepo.deleteNode(volume.getId());
 		activity.refreshVolumeList();
 		dialog.dismiss();
 	}

@@ -126,7 +126,7 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * Writes to bookRepo only when the editor text differs from the cached body, then
+     * Writes to documentRepo only when the editor text differs from the cached body, then
      * refreshes the cache; copy and backup read document.getBody() afterwards and rely on that
      * refresh.
      */
@@ -134,7 +134,7 @@ public class EditorActivity extends BaseActivity {
         EditText editText = (EditText) findViewById(R.id.document_content);
         String text = editText.getText().toString();
         if (!text.equals(document.getBody())) {
-            bookRepo.updateBody(document.getId().longValue(), text);
+            documentRepo.updateBody(document.getId().longValue(), text);
             document.setBody(text);
         }
     }
@@ -314,15 +314,15 @@ public class EditorActivity extends BaseActivity {
         statusView = (TextView) editBar.findViewById(R.id.edit_status);
         editText = (EditText) findViewById(R.id.document_content);
 
-        document = bookRepo.queryById(documentId);
-        volume = bookRepo.findById(document.getParentId().longValue());
+        document = documentRepo.queryById(documentId);
+        volume = documentRepo.findById(document.getParentId().longValue());
         boolean useIndent = prefs.getBoolean("editor_indent", false);
 
         // With auto-indent on, an empty article is seeded with two ideographic spaces (U+3000) and
         // reloaded, so writing starts indented.
         if (useIndent && document.getBody().length() == 0) {
-            bookRepo.updateBody(documentId, "\u3000\u3000");
-            document = bookRepo.queryById(documentId);
+            documentRepo.updateBody(documentId, "\u3000\u3000");
+            document = documentRepo.queryById(documentId);
         }
 
         // The text is set before the watcher is attached, so loading the body is not recorded as
@@ -431,7 +431,7 @@ public class EditorActivity extends BaseActivity {
 
             // The backup is named on three levels: the volume's parent, the volume and the
             // article. saveContent runs first, so the body written is current.
-            Document realVolume = bookRepo.findById(volume.getParentId().longValue());
+            Document realVolume = documentRepo.findById(volume.getParentId().longValue());
             SdCardWriter.saveToSdCard(this, realVolume.getTitle(), volume.getTitle(), document.getTitle(), document.getBody());
         } else if (getString(R.string.menu_font_size).equals(title)) {
             showFontSizeDialog();
@@ -524,8 +524,8 @@ public class EditorActivity extends BaseActivity {
         if (volumeId == -1L) {
             volumeId = findFirstVolumeId();
             if (volumeId == -1L) {
-                long anotherArticleId = bookRepo.appendNode(0L, "外部文件");
-                volumeId = bookRepo.appendNode(anotherArticleId, "默认卷");
+                long anotherArticleId = documentRepo.appendNode(0L, "外部文件");
+                volumeId = documentRepo.appendNode(anotherArticleId, "默认卷");
                 getWriterApp().setBookListChanged(true);
             }
 
@@ -544,8 +544,8 @@ public class EditorActivity extends BaseActivity {
 
         getWriterApp().setChapterListChanged(true);
 
-        long documentId = bookRepo.appendNode(volumeId, title);
-        bookRepo.updateBody(documentId, body);
+        long documentId = documentRepo.appendNode(volumeId, title);
+        documentRepo.updateBody(documentId, body);
 
         return documentId;
     }

@@ -80,7 +80,7 @@ public class EditorTextWatcher implements TextWatcher {
         if (delta > 0 && delta < 10) {
             editor.getWriterApp().getReadingStats().setInterval(delta);
             editor.consumeLockWords(delta);
-            editor.getVolumeRepo().addWords(delta);
+            editor.getWordStatRepo().addWords(delta);
         }
 
 

@@ -21,7 +21,7 @@ class EveningModeChangeListener implements Preference.OnPreferenceChangeListener
         editor.putBoolean("evening_mode", this.activity.eveningMode);
         editor.commit();
         this.preference.setChecked(this.activity.eveningMode);
-        this.activity.sessionTracker.refresh();
+        this.activity.overlayController.refresh();
         // Returns false so the framework does not persist the value again; the checkbox is set
         // here by hand.
         return false;

@@ -119,7 +119,7 @@ public class FileListActivity extends BaseActivity {
 
 		TextView UsernameText = (TextView) slidingMenu
 				.findViewById(R.id.navigation_username);
-		UsernameText.setText(lockHelper.getUsername());
+		UsernameText.setText(syncManager.getUsername());
 		UsernameText.setOnClickListener(new OpenLoginClickListener(this));
 
 		articleList = (DragSortListView) findViewById(R.id.file_list);
@@ -134,7 +134,7 @@ public class FileListActivity extends BaseActivity {
 
 		// The drop handler gets the adapter, the Document list and the repository so that a drag
 		// can reorder both the shown titles and the stored order.
-		articleList.setDropListener(new ListReorderHandler(articleAdapter, articles, bookRepo));
+		articleList.setDropListener(new ListReorderHandler(articleAdapter, articles, documentRepo));
 
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -244,8 +244,8 @@ public class FileListActivity extends BaseActivity {
 	 */
 	private boolean isMovable(long bookId) {
 		try {
-			Document book = bookRepo.findById(bookId);
-			Document volume = bookRepo.findById(book.getParentId());
+			Document book = documentRepo.findById(bookId);
+			Document volume = documentRepo.findById(book.getParentId());
 
 			if (volume == null || volume.getParentId() != 0 || book.isDeleted()
 					|| volume.isDeleted()) {
@@ -271,8 +271,8 @@ public class FileListActivity extends BaseActivity {
 	 * one or less means the current volume is the only one.
 	 */
 	private void showMoveDialog(final long fileId) {
-		long volume = bookRepo.findById(currentBookId).getParentId();
-		List volumes = bookRepo.findChildren(volume);
+		long volume = documentRepo.findById(currentBookId).getParentId();
+		List volumes = documentRepo.findChildren(volume);
 		if (volumes.size() <= 1) {
 			showToast("没有其他卷可移动");
 			return;
@@ -317,8 +317,8 @@ public class FileListActivity extends BaseActivity {
 		if (currentBookId == -1) {
 			volumeTitle = "没有书籍";
 		} else {
-			Document volume = bookRepo.findById(currentBookId);
-			String bookTitle = bookRepo.findById(volume.getParentId()).getTitle();
+			Document volume = documentRepo.findById(currentBookId);
+			String bookTitle = documentRepo.findById(volume.getParentId()).getTitle();
 			volumeTitle = volume.getTitle();
 
 			if (volumeTitle.equals("默认卷")) {
@@ -364,7 +364,7 @@ public class FileListActivity extends BaseActivity {
 			titles.clear();
 			articles.clear();
 			// Both lists are cleared first so that titles and articles stay aligned by index.
-			articles.addAll(bookRepo.findChildren(currentBookId));
+			articles.addAll(documentRepo.findChildren(currentBookId));
 
 			Iterator i = articles.iterator();
 			while (i.hasNext()) {
@@ -438,12 +438,12 @@ public class FileListActivity extends BaseActivity {
 			// the tap.
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra(android.content.Intent.EXTRA_TEXT, bookRepo.queryById(file.getId())
+			intent.putExtra(android.content.Intent.EXTRA_TEXT, documentRepo.queryById(file.getId())
 					.getBody());
 			startActivity(Intent.createChooser(intent, "分享'" + file.getTitle() + "'到:"));
 		} else if (item.getOrder() == 5) {
 			ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-			cmb.setText(bookRepo.queryById(file.getId()).getBody());
+			cmb.setText(documentRepo.queryById(file.getId()).getBody());
 			showToast("复制成功");
 		} else if (item.getOrder() == 6) {
 			showDeleteDialog(file);
@@ -507,7 +507,7 @@ public class FileListActivity extends BaseActivity {
 				showChapterDialog(-1);
 			}
 		} else if (getString(R.string.menu_default_lock).equals(text)) {
-			lockHelper.syncDocuments();
+			syncManager.syncDocuments();
 		} else if (item.getItemId()==android.R.id.home) {
 			slidingMenu.toggle();
 			return true;
@@ -524,7 +524,7 @@ public class FileListActivity extends BaseActivity {
 		// screen shows up.
 		TextView UsernameText = (TextView) slidingMenu
 				.findViewById(R.id.navigation_username);
-		UsernameText.setText(lockHelper.getUsername());
+		UsernameText.setText(syncManager.getUsername());
 
 		refresh(false);
 	}

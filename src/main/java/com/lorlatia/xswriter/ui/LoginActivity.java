@@ -1,5 +1,5 @@
 /*
- * Account screen: it checks the login fields and passes them to lockHelper, logs out, and imports
+ * Account screen: it checks the login fields and passes them to syncManager, logs out, and imports
  * articles written without an account into the user's books. refreshViews sets the visible areas
  * from the login state and from whether such articles exist, and it runs on every resume and after
  * logout or import.
@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	public void importNonUserArticle(View view) {
-		boolean restult = bookRepo.importNonUserArticle();
+		boolean restult = documentRepo.importNonUserArticle();
 		if (restult) {
 			showToast("导入成功");
 			// Setting this flag makes FileListActivity reload its side menu on its next refresh.
@@ -57,20 +57,20 @@ public class LoginActivity extends BaseActivity {
 			return;
 		}
 
-		// The outcome of the login is handled inside lockHelper; this screen only updates at its
+		// The outcome of the login is handled inside syncManager; this screen only updates at its
 		// next refreshViews.
-		lockHelper.login(usernameOrEmail, password);
+		syncManager.login(usernameOrEmail, password);
 	}
 
 	public void logout(View view) {
-		lockHelper.logout();
+		syncManager.logout();
 		showToast("退出成功");
 
 		refreshViews();
 	}
 
 	public void refreshViews() {
-		if (lockHelper.isLoggedIn()) {
+		if (syncManager.isLoggedIn()) {
 			findViewById(R.id.logged_in_area).setVisibility(View.VISIBLE);
 			statusText.setText("用户名: " + prefs.getString("user_username", ""));
 			findViewById(R.id.not_login_area).setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
 		}
 
 		// The import area is shown only while the repository reports articles not tied to a user.
-		if (bookRepo.hasUnassignedRoot()) {
+		if (documentRepo.hasUnassignedRoot()) {
 			findViewById(R.id.import_user_article_area).setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.import_user_article_area).setVisibility(View.GONE);

@@ -29,11 +29,11 @@ class MoveTargetClickListener implements AdapterView.OnItemClickListener {
 		long bookId = ((Document)dests.get(position)).getId();
 		
 		// place the moved volume after the last entry of the target book
-		long sortOrder = activity.bookRepo.lastSortOrder(bookId) + 100000; 
+		long sortOrder = activity.documentRepo.lastSortOrder(bookId) + 100000; 
 		// The sort order is written before reparenting. For example, if the target's last order is
 		// 300000, the moved volume gets 400000.
-		activity.bookRepo.updateSortOrder(this.volumeId, sortOrder);
-		activity.bookRepo.moveNode(this.volumeId, bookId);
+		activity.documentRepo.updateSortOrder(this.volumeId, sortOrder);
+		activity.documentRepo.moveNode(this.volumeId, bookId);
 
 		this.dialog.dismiss();
 		activity.refreshVolumeList();

@@ -25,11 +25,11 @@ class MoveTargetClickListener2 implements AdapterView.OnItemClickListener {
         // The new sort order is the value from lastSortOrder plus 100000, the same step used when
         // renumbering lists.
         long moveId = ((Document) this.files.get(position)).getId().longValue();
-        long newOrder = this.activity.bookRepo.lastSortOrder(moveId) + 100000;
+        long newOrder = this.activity.documentRepo.lastSortOrder(moveId) + 100000;
         // The order is written to targetFolderId and moveNode is called with targetFolderId first;
         // the argument order follows the shown calls.
-        this.activity.bookRepo.updateSortOrder(this.targetFolderId, newOrder);
-        this.activity.bookRepo.moveNode(this.targetFolderId, moveId);
+        this.activity.documentRepo.updateSortOrder(this.targetFolderId, newOrder);
+        this.activity.documentRepo.moveNode(this.targetFolderId, moveId);
         this.dialog.dismiss();
         this.activity.refresh(true);
     }

@@ -1,6 +1,6 @@
 /*
  * Registration form that checks the username, email and password in that order, shows a toast and
- * stops at the first failure, and then passes the values to lockHelper.register.
+ * stops at the first failure, and then passes the values to syncManager.register.
  */
 package com.lorlatia.xswriter.ui;
 
@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseActivity{
 		}
 		// Arguments go in the order email, username, password, which differs from the order of the
 		// form fields.
-		lockHelper.register(email, username, password);
+		syncManager.register(email, username, password);
 		
 	}
 

@@ -30,10 +30,10 @@ class RenameBookListener implements DialogInterface.OnClickListener {
 
 		if (position < 0) {
 			// 0 is the parent id used for top-level books.
-			long bookId = activity.bookRepo.appendNode(0, newName);
-			activity.bookRepo.appendNode(bookId, "默认卷");
+			long bookId = activity.documentRepo.appendNode(0, newName);
+			activity.documentRepo.appendNode(bookId, "默认卷");
 		} else {
-			activity.bookRepo.renameNode(activity.documents
+			activity.documentRepo.renameNode(activity.documents
 					.get(position).getId(), newName);
 		}
 

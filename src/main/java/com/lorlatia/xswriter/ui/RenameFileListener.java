@@ -27,9 +27,9 @@ class RenameFileListener implements DialogInterface.OnClickListener {
         // A negative position means a new node is created in the current book; otherwise the
         // article at that position is renamed.
         if (this.position < 0) {
-            this.activity.bookRepo.appendNode(this.activity.currentBookId, name);
+            this.activity.documentRepo.appendNode(this.activity.currentBookId, name);
         } else {
-            this.activity.bookRepo.renameNode(((Document) this.activity.articles.get(this.position)).getId().longValue(), name);
+            this.activity.documentRepo.renameNode(((Document) this.activity.articles.get(this.position)).getId().longValue(), name);
         }
         this.activity.refresh(true);
     }

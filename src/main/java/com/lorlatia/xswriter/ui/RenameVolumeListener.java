@@ -32,9 +32,9 @@ class RenameVolumeListener implements DialogInterface.OnClickListener {
 		// A negative position appends a new volume under the current book; otherwise the volume at
 		// that index is renamed.
 		if (position < 0) {
-			activity.bookRepo.appendNode(activity.parentId, newName);
+			activity.documentRepo.appendNode(activity.parentId, newName);
 		} else {
-			activity.bookRepo.renameNode(
+			activity.documentRepo.renameNode(
 					activity.volumes.get(position).getId(), newName);
 		}
 

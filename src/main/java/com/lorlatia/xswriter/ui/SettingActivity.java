@@ -18,7 +18,7 @@ import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
 public class SettingActivity extends SherlockPreferenceActivity {
 
 	boolean eveningMode = false;
-	protected OverlayController sessionTracker;
+	protected OverlayController overlayController;
 	SharedPreferences prefs;
 
 	/**
@@ -110,9 +110,9 @@ public class SettingActivity extends SherlockPreferenceActivity {
 		// Read before super.onCreate so the value is ready before the preference screen is built.
 		eveningMode = prefs.getBoolean("evening_mode", false);
 
-		sessionTracker = new OverlayController();
+		overlayController = new OverlayController();
 		// Attached before super.onCreate; detached again in onDestroy.
-		sessionTracker.attach(this);
+		overlayController.attach(this);
 
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(2131034112);
@@ -142,7 +142,7 @@ public class SettingActivity extends SherlockPreferenceActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		sessionTracker.detach();
+		overlayController.detach();
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class SettingActivity extends SherlockPreferenceActivity {
 	@Override
 	protected void onResume() {
 		OrientationHelper.applyScreenOrientation(this);
-		sessionTracker.refresh();
+		overlayController.refresh();
 		super.onResume();
 	}
 }

@@ -22,7 +22,7 @@ public class StatisticActivity extends BaseActivity{
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		TextView totalWordsTextView = (TextView) findViewById(R.id.txtTotal);
 		
-		totalWordsTextView.setText("总码字数: " + this.volumeRepo.getTotalWords() + "字");
+		totalWordsTextView.setText("总码字数: " + this.wordStatRepo.getTotalWords() + "字");
 		
 		BarGraph barGraph = (BarGraph) findViewById(R.id.bar_graph);
 		
@@ -30,7 +30,7 @@ public class StatisticActivity extends BaseActivity{
 		
 		// One count per day for the last seven days, oldest first; index i is matched to the
 		// calendar day stepped from six days ago.
-		List<Long> counts = this.volumeRepo.recentCounts(7);
+		List<Long> counts = this.wordStatRepo.recentCounts(7);
 		assert(counts.size() == 7);
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date());

@@ -70,7 +70,7 @@ public class VolumeManagementActivity extends BaseActivity {
 	}
 
 	private void showMoveDialog(final long volumeId) {
-		List<Document> books = this.bookRepo.findRoots();
+		List<Document> books = this.documentRepo.findRoots();
 
 		// With one book or fewer there is nowhere to move to. dests leaves out the current parent,
 		// so its positions line up with names.
@@ -115,7 +115,7 @@ public class VolumeManagementActivity extends BaseActivity {
 		this.getWriterApp().setBookListChanged(true);
 
 		this.volumes.clear();
-		List<Document> books = bookRepo.findChildren(parentId);
+		List<Document> books = documentRepo.findChildren(parentId);
 		this.volumes.addAll(books);
 
 		this.volumeNames.clear();
@@ -178,7 +178,7 @@ public class VolumeManagementActivity extends BaseActivity {
 		this.listView = (ListView) this.findViewById(R.id.volume_list);
 
 		this.volumes.clear();
-		List<Document> books = bookRepo.findChildren(parentId);
+		List<Document> books = documentRepo.findChildren(parentId);
 		this.volumes.addAll(books);
 
 		volumeNames = new ArrayList<String>();
@@ -196,7 +196,7 @@ public class VolumeManagementActivity extends BaseActivity {
 		this.listView.setAdapter(adapter);
 
 		ListReorderHandler history = new ListReorderHandler(adapter, volumes,
-				this.bookRepo);
+				this.documentRepo);
 
 		history.setChangeListener(this);
 

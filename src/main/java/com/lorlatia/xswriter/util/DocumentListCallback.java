@@ -33,7 +33,7 @@ class DocumentListCallback extends ProgressTaskCallback {
 			}
 			// Must run after every item is saved, so that parents arriving later in the list still
 			// resolve.
-			activity.bookRepo.resolveParentIds();
+			activity.documentRepo.resolveParentIds();
 			((FileListActivity) activity).refresh(true);
 			owner.uploadPending();
 			activity.showToast("同步成功");

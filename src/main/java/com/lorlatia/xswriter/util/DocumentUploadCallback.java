@@ -26,8 +26,8 @@ class DocumentUploadCallback extends ProgressTaskCallback {
 	public void onSuccess(JSONObject jsonObject) {
 		long serverVersion = jsonObject.optLong("version");
 		long serverId = jsonObject.optLong("id");
-		activity.bookRepo.markSynced(document.getId(), serverId, serverVersion);
-		activity.bookRepo.setChanged(document.getId(), false);
+		activity.documentRepo.markSynced(document.getId(), serverId, serverVersion);
+		activity.documentRepo.setChanged(document.getId(), false);
 		// Children can only go up now, because their parent field needs this parent's server id.
 		if (owner.childrenByParent.containsKey(document.getId())) {
 			for (Document child : (List<Document>) owner.childrenByParent.get(document.getId())) {

@@ -60,7 +60,7 @@ public class SyncManager {
 			JSONObject json = new JSONObject();
 			// A parent id of 0 is a root document, so no parent field is sent.
 			if (document.getParentId() != 0)
-				json.put("parent", activity.bookRepo.queryById(document.getParentId())
+				json.put("parent", activity.documentRepo.queryById(document.getParentId())
 						.getServerId());
 			json.put("title", document.getTitle());
 			json.put("body", document.getBody());
@@ -83,7 +83,7 @@ public class SyncManager {
 	 */
 	final void uploadPending() {
 		// resolve parentId
-		List<Document> documents = activity.bookRepo.findChanged();
+		List<Document> documents = activity.documentRepo.findChanged();
 		childrenByParent = new HashMap();
 		for (Document document : documents) {
 			if (document.getServerId() == -1l) {
@@ -110,7 +110,7 @@ public class SyncManager {
 	 * older than the local one.
 	 */
 	public void saveDocument(JSONObject json) throws JSONException {
-		DocumentDao bookRepo = activity.bookRepo;
+		DocumentDao documentRepo = activity.documentRepo;
 		// sync down new document
 		long serverId = json.getLong("id");
 		String title = json.getString("title");
@@ -120,7 +120,7 @@ public class SyncManager {
 		boolean deleted = json.getBoolean("deleted");
 		long serverVersion = json.optLong("version");
 
-		Document existing = activity.bookRepo.findByServerId(serverId, false);
+		Document existing = activity.documentRepo.findByServerId(serverId, false);
 		if (existing != null && serverVersion < existing.getServerVersion())
 			return;
 		long existingId = 0;
@@ -139,7 +139,7 @@ public class SyncManager {
 				values.put("changed", 0);
 				values.put("serverVersion", 0);
 				values.put("serverId", -2);
-				bookRepo.saveNode(values, 0);
+				documentRepo.saveNode(values, 0);
 			}
 		}
 		ContentValues values = new ContentValues();
@@ -153,7 +153,7 @@ public class SyncManager {
 		values.put("changed", 0);
 		values.put("serverVersion", serverVersion);
 		values.put("serverId", serverId);
-		bookRepo.saveNode(values, existingId);
+		documentRepo.saveNode(values, existingId);
 
 	}
 
@@ -177,7 +177,7 @@ public class SyncManager {
 		ProgressDialog pd = ProgressDialog.show(activity, "同步中", "请等待...");
 		String token = activity.prefs.getString("user_token", "");
 		client.addHeader("Authorization", "Token " + token);
-		long newestVersion = activity.bookRepo.getMaxServerVersion();
+		long newestVersion = activity.documentRepo.getMaxServerVersion();
 		client.get(serverUrl("documents/?last_version=")
 				+ newestVersion, new DocumentListCallback(this, activity, null, pd));
 	}

@@ -35,8 +35,8 @@ public class MenuAdapter extends BaseExpandableListAdapter implements
 	public MenuAdapter(FileListActivity activity) {
 		this.activity = activity;
 		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-		// bookRepo must already be set on the activity when this adapter is built.
-		repository = activity.bookRepo;
+		// documentRepo must already be set on the activity when this adapter is built.
+		repository = activity.documentRepo;
 	}
 
 	/**
