@@ -182,7 +182,7 @@ public class EditorTest extends AppTestCase {
         type(editor, "写作");
         // a paste of ten or more characters is not typing
         type(editor, "一二三四五六七八九十");
-        idleFor(EditorActivity.SAVE_INTERVAL_MS);
+        idleFor(EditorActivity.STATS_INTERVAL_MS);
         // two words within the one-minute minimum span
         assertEquals("每分钟:2字", text(editor, R.id.minute_speed));
         assertEquals("时速:120字", text(editor, R.id.hour_speed));

@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class EditorActivity extends BaseActivity {
-    public static long SAVE_INTERVAL_MS = 2000L;
+    public static long STATS_INTERVAL_MS = 2000L;
     public static long AUTO_SAVE_DELAY_MS = 1000L;
     /**
      * Base delay before statusTask first runs after a resume; onResume adds 300 ms to it, so the
@@ -73,11 +73,11 @@ public class EditorActivity extends BaseActivity {
      */
     long lastEditTime = -1;
     /**
-     * Runs saveTask and statusTask; onPause removes every pending callback, so neither runs while
+     * Runs statsTask and statusTask; onPause removes every pending callback, so neither runs while
      * the activity is paused.
      */
     Handler handler = new Handler();
-    private Runnable saveTask = new StatsRefresher(this);
+    private Runnable statsTask = new StatsRefresher(this);
     private Runnable statusTask = new IdleChecker(this);
 
 
@@ -131,7 +131,6 @@ public class EditorActivity extends BaseActivity {
      * refresh.
      */
     final void saveContent() {
-        EditText editText = (EditText) findViewById(R.id.document_content);
         String text = editText.getText().toString();
         if (!text.equals(document.getBody())) {
             documentRepo.updateBody(document.getId().longValue(), text);
@@ -304,7 +303,7 @@ public class EditorActivity extends BaseActivity {
         long documentId = getIntent().getLongExtra("document_id", -1L);
         if (documentId == -1L) {
             try {
-                documentId = stopLockServiceIfExpired();
+                documentId = createDocumentFromOutside();
             } catch (Exception ex) {
                 throw new RuntimeException("failed when get document from outside", ex);
             }
@@ -331,7 +330,7 @@ public class EditorActivity extends BaseActivity {
 
         // The undo history comes from the application object by document id rather than being
         // created here.
-        versionHistory = getWriterApp().getVolumeData(documentId);
+        versionHistory = getWriterApp().getUndoManager(documentId);
 
         wordCountView = (TextView) editBar.findViewById(R.id.word_count);
         minuteSpeedView = (TextView) editBar.findViewById(R.id.minute_speed);
@@ -348,7 +347,6 @@ public class EditorActivity extends BaseActivity {
         // Puts the cursor at the end of any existing text, so writing continues there.
         String body = document.getBody();
         if (body != null && body.length() > 0) {
-            EditText editText = (EditText) findViewById(R.id.document_content);
             editText.setSelection(body.length());
         }
 
@@ -464,7 +462,7 @@ public class EditorActivity extends BaseActivity {
     }
 
     // Creates a new document from the text or file shared with this activity and returns its id
-    private long stopLockServiceIfExpired() {
+    private long createDocumentFromOutside() {
         String title;
         String body;
 
@@ -524,8 +522,8 @@ public class EditorActivity extends BaseActivity {
         if (volumeId == -1L) {
             volumeId = findFirstVolumeId();
             if (volumeId == -1L) {
-                long anotherArticleId = documentRepo.appendNode(0L, "外部文件");
-                volumeId = documentRepo.appendNode(anotherArticleId, "默认卷");
+                long bookId = documentRepo.appendNode(0L, "外部文件");
+                volumeId = documentRepo.appendNode(bookId, "默认卷");
                 getWriterApp().setBookListChanged(true);
             }
 
@@ -574,12 +572,12 @@ public class EditorActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Because onPause cleared the handler, each resume posts one fresh saveTask (run at once)
+        // Because onPause cleared the handler, each resume posts one fresh statsTask (run at once)
         // and one statusTask, 1300 ms later by default.
         applyPreferences();
 
         resumed = true;
-        handler.postDelayed(saveTask, 0L);
+        handler.postDelayed(statsTask, 0L);
         handler.postDelayed(statusTask, STATUS_DELAY_MS + 300L);
     }
 }

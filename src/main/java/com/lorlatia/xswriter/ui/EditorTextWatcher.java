@@ -78,7 +78,7 @@ public class EditorTextWatcher implements TextWatcher {
         // Only small insertions of 1 to 9 characters count as typing, so pastes and the
         // auto-indent spaces, which are whitespace, are not added to speed stats.
         if (delta > 0 && delta < 10) {
-            editor.getWriterApp().getReadingStats().setInterval(delta);
+            editor.getWriterApp().getWritingSpeed().addWords(delta);
             editor.consumeLockWords(delta);
             editor.getWordStatRepo().addWords(delta);
         }

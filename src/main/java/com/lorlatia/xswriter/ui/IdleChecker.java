@@ -1,5 +1,7 @@
 package com.lorlatia.xswriter.ui;
 
+import android.view.View;
+
 class IdleChecker implements Runnable {
     final EditorActivity activity;
 
@@ -13,7 +15,7 @@ class IdleChecker implements Runnable {
             // once for each pause in typing.
             if (this.activity.lastEditTime != -1 && this.activity.lastEditTime + EditorActivity.AUTO_SAVE_DELAY_MS < System.currentTimeMillis()) {
                 this.activity.saveContent();
-                this.activity.statusView.setVisibility(0);
+                this.activity.statusView.setVisibility(View.VISIBLE);
                 this.activity.lastEditTime = -1;
             }
             this.activity.handler.postDelayed(this, EditorActivity.STATUS_DELAY_MS);

@@ -13,9 +13,9 @@ class StatsRefresher implements Runnable {
      */
     public void run() {
         if (this.activity.resumed) {
-            this.activity.minuteSpeedView.setText("每分钟:" + this.activity.getWriterApp().getReadingStats().getShortInterval() + "字");
-            this.activity.hourSpeedView.setText("时速:" + this.activity.getWriterApp().getReadingStats().getLongInterval() + "字");
-            this.activity.handler.postDelayed(this, EditorActivity.SAVE_INTERVAL_MS);
+            this.activity.minuteSpeedView.setText("每分钟:" + this.activity.getWriterApp().getWritingSpeed().getMinuteSpeed() + "字");
+            this.activity.hourSpeedView.setText("时速:" + this.activity.getWriterApp().getWritingSpeed().getHourSpeed() + "字");
+            this.activity.handler.postDelayed(this, EditorActivity.STATS_INTERVAL_MS);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lorlatia.xswriter.ui;
 
 import android.app.Application;
 
-import com.lorlatia.xswriter.util.SyncInterval;
+import com.lorlatia.xswriter.util.WritingSpeed;
 import com.lorlatia.xswriter.util.UndoManager;
 
 import java.util.HashMap;
@@ -13,32 +13,32 @@ public class WriterApplication extends Application {
 	private boolean chapterListChanged = false;
 	private boolean bookListChanged = false;
 	/**
-	 * Keyed by volume id and held in the application, so each volume keeps its undo state across
+	 * Keyed by document id and held in the application, so each chapter keeps its undo state across
 	 * activities for as long as the process lives.
 	 */
-	Map<Long, UndoManager> volumeDataMap;
-	private SyncInterval readingStats;
+	Map<Long, UndoManager> undoManagers;
+	private WritingSpeed writingSpeed;
 
 	public WriterApplication() {
-		volumeDataMap = new HashMap<Long, UndoManager>();
-		readingStats = new SyncInterval();
+		undoManagers = new HashMap<Long, UndoManager>();
+		writingSpeed = new WritingSpeed();
 	}
 
 	/**
 	 * Creates the entry on first request; later calls with the same id return that same instance.
 	 */
-	public UndoManager getVolumeData(long volumeId) {
-		if (!this.volumeDataMap.containsKey(volumeId)) {
+	public UndoManager getUndoManager(long documentId) {
+		if (!this.undoManagers.containsKey(documentId)) {
 			UndoManager data = new UndoManager();
-			this.volumeDataMap.put(volumeId, data);
+			this.undoManagers.put(documentId, data);
 		}
 
-		UndoManager data = this.volumeDataMap.get(volumeId);
+		UndoManager data = this.undoManagers.get(documentId);
 		return data;
 	}
 
-	public SyncInterval getReadingStats() {
-		return readingStats;
+	public WritingSpeed getWritingSpeed() {
+		return writingSpeed;
 	}
 
 	public void setChapterListChanged(boolean chapterListChanged) {
