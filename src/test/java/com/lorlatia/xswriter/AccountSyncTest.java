@@ -376,7 +376,7 @@ public class AccountSyncTest extends AppTestCase {
     }
 
     private static long idOf(FileListActivity list, String title) {
-        for (Object volume : list.documentRepo.findChildren(list.getCurrentBookId())) {
+        for (Object volume : list.documentRepo.findChildren(list.getCurrentVolumeId())) {
             if (((Document) volume).getTitle().equals(title)) {
                 return ((Document) volume).getId();
             }

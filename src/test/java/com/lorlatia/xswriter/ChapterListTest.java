@@ -47,14 +47,14 @@ public class ChapterListTest extends AppTestCase {
     /** The current volume's chapters as stored, "title:sortOrder" in stored order. */
     private static List<String> stored(FileListActivity activity) {
         List<String> rows = new ArrayList<String>();
-        for (Object child : activity.documentRepo.findChildren(activity.getCurrentBookId())) {
+        for (Object child : activity.documentRepo.findChildren(activity.getCurrentVolumeId())) {
             rows.add(((Document) child).getTitle() + ":" + ((Document) child).getSortOrder());
         }
         return rows;
     }
 
     private static long firstChapterId(FileListActivity activity) {
-        return ((Document) activity.documentRepo.findChildren(activity.getCurrentBookId()).get(0)).getId();
+        return ((Document) activity.documentRepo.findChildren(activity.getCurrentVolumeId()).get(0)).getId();
     }
 
     private static long bookId(FileListActivity activity) {
@@ -75,7 +75,7 @@ public class ChapterListTest extends AppTestCase {
         FileListActivity activity = launch();
         assertEquals(Arrays.asList("第1章 欢迎使用", "第2章 使用手册"), rows(chapters(activity)));
         assertEquals("桔子写作", String.valueOf(activity.getTitle()));
-        assertEquals("默认卷", activity.documentRepo.findById(activity.getCurrentBookId()).getTitle());
+        assertEquals("默认卷", activity.documentRepo.findById(activity.getCurrentVolumeId()).getTitle());
     }
 
     @Test
@@ -152,7 +152,7 @@ public class ChapterListTest extends AppTestCase {
         assertEquals(Arrays.asList("第1章 欢迎使用", "第2章 使用手册", "第3章 出发", "第4章 "), rows(chapters(activity)));
         assertEquals("第4章 :200000", stored(activity).get(3));
 
-        activity.documentRepo.deleteNode(activity.getCurrentBookId());
+        activity.documentRepo.deleteNode(activity.getCurrentVolumeId());
         FileListActivity empty = launch();
         assertTrue(rows(chapters(empty)).isEmpty());
         chooseOption(empty, "新建章节");
@@ -213,7 +213,7 @@ public class ChapterListTest extends AppTestCase {
         assertEquals(Arrays.asList("第2章 使用手册:0", "第1章 欢迎使用:100000"), stored(activity));
         assertEquals(Arrays.asList("第2章 使用手册", "第1章 欢迎使用"), rows(chapters(launch())));
         // A title that an earlier row shares moves from its own row.
-        activity.documentRepo.appendNode(activity.getCurrentBookId(), "第2章 使用手册");
+        activity.documentRepo.appendNode(activity.getCurrentVolumeId(), "第2章 使用手册");
         activity = launch();
         drop(chapters(activity), 2, 1);
         assertEquals(Arrays.asList("第2章 使用手册", "第2章 使用手册", "第1章 欢迎使用"), rows(chapters(activity)));
@@ -233,7 +233,7 @@ public class ChapterListTest extends AppTestCase {
     @Test
     public void dropPlacement() throws Exception {
         FileListActivity seed = launch();
-        seed.documentRepo.appendNode(seed.getCurrentBookId(), "第3章");
+        seed.documentRepo.appendNode(seed.getCurrentVolumeId(), "第3章");
         FileListActivity activity = launch();
         assertEquals("第3章:100000", stored(activity).get(2));
         // The seeded chapters share sortOrder 0: no room between them.

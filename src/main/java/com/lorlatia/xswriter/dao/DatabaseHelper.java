@@ -21,7 +21,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static DatabaseHelper instance;
 
     private List books;
-    private List chapters;
+    private List volumes;
     private List documents;
 
     private DatabaseHelper(Context context) {
@@ -39,11 +39,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Version 1 had no volumes, so each book gets a single default volume holding all its
-     * documents. The lists are indexed in step: books[i], chapters[i], documents[i][0].
+     * documents. The lists are indexed in step: books[i], volumes[i], documents[i][0].
      */
     private void loadFromV1(SQLiteDatabase db) {
         books = queryAllBooks(db);
-        chapters = new ArrayList();
+        volumes = new ArrayList();
         documents = new ArrayList();
         for (Iterator iterator = books.iterator(); iterator.hasNext();) {
             Document b = (Document) iterator.next();
@@ -51,7 +51,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Document c = new Document();
             c.setTitle("默认卷");
             cs.add(c);
-            chapters.add(cs);
+            volumes.add(cs);
             List ds = queryDocuments(db, b.getId(), "bookId");
             List dArray = new ArrayList();
             dArray.add(ds);
@@ -65,12 +65,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private void loadFromV2(SQLiteDatabase db) {
         books = queryBooks(db, 0);
-        chapters = new ArrayList();
+        volumes = new ArrayList();
         documents = new ArrayList();
         for (Iterator iterator = books.iterator(); iterator.hasNext();) {
             Document b = (Document) iterator.next();
             List cs = queryBooks(db, b.getId());
-            chapters.add(cs);
+            volumes.add(cs);
             List dArray = new ArrayList();
             for (Iterator citerator = cs.iterator(); citerator.hasNext();) {
                 Document c = (Document) citerator.next();
@@ -136,8 +136,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         long bookIdNum = db.insert("document_v3", null, values);
         values.put("parentId", bookIdNum);
         values.put("title", "默认卷");
-        long chapterIdNum = db.insert("document_v3", null, values);
-        values.put("parentId", chapterIdNum);
+        long volumeIdNum = db.insert("document_v3", null, values);
+        values.put("parentId", volumeIdNum);
         values.put("title", "第1章 欢迎使用");
         values.put("body",
                 "欢迎使用桔子写作！\n桔子写作是一个为小说写作者量身打造的写作软件。\n有任何问题欢迎与我们联系。");
@@ -190,13 +190,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         for (int i = 0; i < books.size(); i++) {
             long bookId = dao.appendNode(0, ((Document) books.get(i))
                     .getTitle());
-            List cs = (List) chapters.get(i);
+            List cs = (List) volumes.get(i);
             for (int j = 0; j < cs.size(); j++) {
-                long chapterId = dao.appendNode(bookId,
+                long volumeId = dao.appendNode(bookId,
                         ((Document) cs.get(j)).getTitle());
                 List ds = (List) ((List) documents.get(i)).get(j);
                 for (int k = 0; k < ds.size(); k++) {
-                    long documentId = dao.appendNode(chapterId,
+                    long documentId = dao.appendNode(volumeId,
                             ((Document) ds.get(k)).getTitle());
                     dao.updateBody(documentId,
                             ((Document) ds.get(k)).getBody());

@@ -54,7 +54,7 @@ public class FileListActivity extends BaseActivity {
 	 * Id of the volume whose chapters are listed; -1 means no volume was found and blocks creating
 	 * chapters.
 	 */
-	long currentBookId = -1;
+	long currentVolumeId = -1;
 
 	ExpandableListView menuList;
 
@@ -117,10 +117,10 @@ public class FileListActivity extends BaseActivity {
 		menuList.setOnGroupExpandListener(new ExclusiveGroupExpandListener(
 				this));
 
-		TextView UsernameText = (TextView) slidingMenu
+		TextView usernameText = (TextView) slidingMenu
 				.findViewById(R.id.navigation_username);
-		UsernameText.setText(syncManager.getUsername());
-		UsernameText.setOnClickListener(new OpenLoginClickListener(this));
+		usernameText.setText(syncManager.getUsername());
+		usernameText.setOnClickListener(new OpenLoginClickListener(this));
 
 		articleList = (DragSortListView) findViewById(R.id.file_list);
 		registerForContextMenu(articleList);
@@ -242,13 +242,13 @@ public class FileListActivity extends BaseActivity {
 	 * Returns true only when the document exists, its parent exists and has parent id 0, and
 	 * neither of them is deleted; any exception from the lookups counts as false.
 	 */
-	private boolean isMovable(long bookId) {
+	private boolean isValidVolume(long volumeId) {
 		try {
-			Document book = documentRepo.findById(bookId);
-			Document volume = documentRepo.findById(book.getParentId());
+			Document volume = documentRepo.findById(volumeId);
+			Document book = documentRepo.findById(volume.getParentId());
 
-			if (volume == null || volume.getParentId() != 0 || book.isDeleted()
-					|| volume.isDeleted()) {
+			if (book == null || book.getParentId() != 0 || volume.isDeleted()
+					|| book.isDeleted()) {
 				return false;
 			}
 		} catch (Exception e) {
@@ -271,8 +271,8 @@ public class FileListActivity extends BaseActivity {
 	 * one or less means the current volume is the only one.
 	 */
 	private void showMoveDialog(final long fileId) {
-		long volume = documentRepo.findById(currentBookId).getParentId();
-		List volumes = documentRepo.findChildren(volume);
+		long bookId = documentRepo.findById(currentVolumeId).getParentId();
+		List volumes = documentRepo.findChildren(bookId);
 		if (volumes.size() <= 1) {
 			showToast("没有其他卷可移动");
 			return;
@@ -287,7 +287,7 @@ public class FileListActivity extends BaseActivity {
 		while (i.hasNext()) {
 			Document f = (Document) i.next();
 
-			if (f.getId() != currentBookId) {
+			if (f.getId() != currentVolumeId) {
 				moveTarget.add(f);
 				volumesTitle.add(f.getTitle());
 			}
@@ -302,7 +302,7 @@ public class FileListActivity extends BaseActivity {
 				android.R.layout.simple_list_item_1, volumesTitle));
 
 		dialog.show();
-		MoveTargetClickListener2 t = new MoveTargetClickListener2(this,
+		ChapterMoveTargetClickListener t = new ChapterMoveTargetClickListener(this,
 				moveTarget, fileId, dialog);
 		list.setOnItemClickListener(t);
 	}
@@ -314,10 +314,10 @@ public class FileListActivity extends BaseActivity {
 	private String getBookTitle() {
 		String volumeTitle;
 
-		if (currentBookId == -1) {
+		if (currentVolumeId == -1) {
 			volumeTitle = "没有书籍";
 		} else {
-			Document volume = documentRepo.findById(currentBookId);
+			Document volume = documentRepo.findById(currentVolumeId);
 			String bookTitle = documentRepo.findById(volume.getParentId()).getTitle();
 			volumeTitle = volume.getTitle();
 
@@ -338,17 +338,17 @@ public class FileListActivity extends BaseActivity {
 	 * elsewhere get reloaded, which is how onResume picks up edits made in other screens.
 	 */
 	public void refresh(boolean force) {
-		long bookId = getDefaultVolumeId();
-		// A stored id that is missing (-1) or fails isMovable is replaced by the first volume
+		long volumeId = getDefaultVolumeId();
+		// A stored id that is missing (-1) or fails isValidVolume is replaced by the first volume
 		// found.
-		if (bookId == -1 || !isMovable(bookId)) {
-			bookId = findFirstVolumeId();
+		if (volumeId == -1 || !isValidVolume(volumeId)) {
+			volumeId = findFirstVolumeId();
 		}
 
-		if (bookId != currentBookId || force) {
-			currentBookId = bookId;
+		if (volumeId != currentVolumeId || force) {
+			currentVolumeId = volumeId;
 			// Stores the chosen id as the default so the next refresh starts from it.
-			setDefaultVolumeId(currentBookId);
+			setDefaultVolumeId(currentVolumeId);
 			setTitle(getBookTitle());
 			// Another volume's chapters are to be listed.
 			getWriterApp().setChapterListChanged(true);
@@ -364,7 +364,7 @@ public class FileListActivity extends BaseActivity {
 			titles.clear();
 			articles.clear();
 			// Both lists are cleared first so that titles and articles stay aligned by index.
-			articles.addAll(documentRepo.findChildren(currentBookId));
+			articles.addAll(documentRepo.findChildren(currentVolumeId));
 
 			Iterator i = articles.iterator();
 			while (i.hasNext()) {
@@ -377,8 +377,8 @@ public class FileListActivity extends BaseActivity {
 		}
 	}
 
-	public long getCurrentBookId() {
-		return currentBookId;
+	public long getCurrentVolumeId() {
+		return currentVolumeId;
 	}
 
 	@Override
@@ -501,7 +501,7 @@ public class FileListActivity extends BaseActivity {
 		String text = item.getTitle().toString();
 
 		if (getString(R.string.menu_insert_chapter).equals(text)) {
-			if (currentBookId == -1) {
+			if (currentVolumeId == -1) {
 				showToast("请在书籍管理界面添加书籍");
 			} else {
 				showChapterDialog(-1);
@@ -522,9 +522,9 @@ public class FileListActivity extends BaseActivity {
 		
 		// The username is read again on every resume so that a login or logout done in another
 		// screen shows up.
-		TextView UsernameText = (TextView) slidingMenu
+		TextView usernameText = (TextView) slidingMenu
 				.findViewById(R.id.navigation_username);
-		UsernameText.setText(syncManager.getUsername());
+		usernameText.setText(syncManager.getUsername());
 
 		refresh(false);
 	}

@@ -24,10 +24,10 @@ class RenameFileListener implements DialogInterface.OnClickListener {
         if (name == null || name.trim().length() == 0) {
             name = this.defaultName;
         }
-        // A negative position means a new node is created in the current book; otherwise the
+        // A negative position means a new node is created in the current volume; otherwise the
         // article at that position is renamed.
         if (this.position < 0) {
-            this.activity.documentRepo.appendNode(this.activity.currentBookId, name);
+            this.activity.documentRepo.appendNode(this.activity.currentVolumeId, name);
         } else {
             this.activity.documentRepo.renameNode(((Document) this.activity.articles.get(this.position)).getId().longValue(), name);
         }

@@ -49,8 +49,8 @@ public class VolumeManagementActivity extends BaseActivity {
 		if (position < 0) {
 			defaultName = "第" + (this.volumes.size() + 1) + "卷";
 		} else {
-			Document book = this.volumes.get(position);
-			defaultName = book.getTitle();
+			Document volume = this.volumes.get(position);
+			defaultName = volume.getTitle();
 		}
 
 		input.setText(defaultName);
@@ -115,12 +115,11 @@ public class VolumeManagementActivity extends BaseActivity {
 		this.getWriterApp().setBookListChanged(true);
 
 		this.volumes.clear();
-		List<Document> books = documentRepo.findChildren(parentId);
-		this.volumes.addAll(books);
+		this.volumes.addAll(documentRepo.findChildren(parentId));
 
 		this.volumeNames.clear();
-		for (Document book : this.volumes) {
-			this.volumeNames.add(book.getTitle());
+		for (Document volume : this.volumes) {
+			this.volumeNames.add(volume.getTitle());
 		}
 		this.adapter.notifyDataSetChanged();
 	}
@@ -178,12 +177,11 @@ public class VolumeManagementActivity extends BaseActivity {
 		this.listView = (ListView) this.findViewById(R.id.volume_list);
 
 		this.volumes.clear();
-		List<Document> books = documentRepo.findChildren(parentId);
-		this.volumes.addAll(books);
+		this.volumes.addAll(documentRepo.findChildren(parentId));
 
 		volumeNames = new ArrayList<String>();
-		for (Document book : this.volumes) {
-			volumeNames.add(book.getTitle());
+		for (Document volume : this.volumes) {
+			volumeNames.add(volume.getTitle());
 		}
 
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -195,13 +193,13 @@ public class VolumeManagementActivity extends BaseActivity {
 		adapter.setShowIcon(false);
 		this.listView.setAdapter(adapter);
 
-		ListReorderHandler history = new ListReorderHandler(adapter, volumes,
+		ListReorderHandler reorderHandler = new ListReorderHandler(adapter, volumes,
 				this.documentRepo);
 
-		history.setChangeListener(this);
+		reorderHandler.setChangeListener(this);
 
 		DragSortListView dragList = (DragSortListView) this.listView;
-		dragList.setDropListener(history);
+		dragList.setDropListener(reorderHandler);
 
 		this.registerForContextMenu(this.listView);
 	}

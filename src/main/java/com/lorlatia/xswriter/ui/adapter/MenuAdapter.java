@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Groups are root documents and rows are their direct children. Clicking a row makes that document
- * the current book.
+ * the current volume.
  */
 public class MenuAdapter extends BaseExpandableListAdapter implements
 		ExpandableListView.OnChildClickListener {
@@ -79,14 +79,14 @@ public class MenuAdapter extends BaseExpandableListAdapter implements
 		// 标识当前
 		ImageView selectedMenuIcon = (ImageView) view
 				.findViewById(R.id.selected_menu_item_ico);
-		// The row is marked when its id equals the value from getCurrentBookId, which is
+		// The row is marked when its id equals the value from getCurrentVolumeId, which is
 		// called once for every child row drawn.
 		if (children.get(groupPosition).get(childPosition).getId() == activity
-				.getCurrentBookId()) {
+				.getCurrentVolumeId()) {
 			selectedMenuIcon.setBackgroundResource(R.drawable.book);
 			selectedMenuIcon.setVisibility(View.VISIBLE);
 		} else {
-			// Recycled rows may carry the marker from another book, so it is hidden here.
+			// Recycled rows may carry the marker from another volume, so it is hidden here.
 			selectedMenuIcon.setVisibility(View.GONE);
 		}
 
@@ -149,11 +149,11 @@ public class MenuAdapter extends BaseExpandableListAdapter implements
 
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		Document book = children.get(groupPosition).get(childPosition);
-		long bookId = book.getId();
+		Document volume = children.get(groupPosition).get(childPosition);
+		long volumeId = volume.getId();
 		// The new id is set before refresh, then the list is redrawn so the marker moves to this
 		// row.
-		activity.setDefaultVolumeId(bookId);
+		activity.setDefaultVolumeId(volumeId);
 		activity.refresh(true);
 		this.notifyDataSetChanged();
 		// Reports the click as not handled.
