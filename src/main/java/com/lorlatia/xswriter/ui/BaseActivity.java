@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
+import com.lorlatia.xswriter.R;
 import com.lorlatia.xswriter.model.Document;
 import com.lorlatia.xswriter.dao.DocumentDao;
 import com.lorlatia.xswriter.dao.WordStatDao;
@@ -228,22 +229,22 @@ public class BaseActivity extends SherlockActivity {
 
 	protected int getAddIconRes() {
 		if (nightMode) {
-			return 2130837646;
+			return R.drawable.ic_content_new;
 		}
-		return 2130837647;
+		return R.drawable.ic_content_new_light;
 	}
 
 	public int getMenuIconRes() {
 		if (nightMode) {
-			return 2130837658;
+			return R.drawable.ic_ok;
 		}
-		return 2130837659;
+		return R.drawable.ic_ok_light;
 	}
 
 	public int getSearchIconRes() {
 		if (nightMode) {
-			return 2130837656;
+			return R.drawable.ic_next_item;
 		}
-		return 2130837657;
+		return R.drawable.ic_next_item_light;
 	}
 }

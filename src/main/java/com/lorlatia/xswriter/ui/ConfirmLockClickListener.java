@@ -21,7 +21,7 @@ class ConfirmLockClickListener implements DialogInterface.OnClickListener {
         // Example: 30 minutes gives a deadline 1,800,000 ms from now; 0 minutes gives a deadline
         // of now.
         editor.putLong("lock_mode_deadline", System.currentTimeMillis() + 60000L * this.minutes);
-        editor.putLong("lock_mode_word_left", (long) this.wordLimit);
+        editor.putLong("lock_mode_word_left", this.wordLimit);
         editor.commit();
         // The lock values are committed before the service starts and the activity restarts, so
         // both read the new values.

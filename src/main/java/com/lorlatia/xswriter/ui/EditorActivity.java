@@ -90,23 +90,23 @@ public class EditorActivity extends BaseActivity {
 
     /**
      * Reads the saved palette index (default 0) and paints the edit bar with that
-     * Presets.creamPalette entry; an index past the list's end would throw.
+     * Presets.backgroundColors entry; an index past the list's end would throw.
      */
     final void applyBackgroundColor() {
         int position = prefs.getInt("background_color_position", 0);
 
-        int color = (Integer) Presets.creamPalette.get(position);
+        int color = (Integer) Presets.backgroundColors.get(position);
         editBar.setBackgroundColor(color);
     }
 
     /**
-     * One colour from Presets.darkPalette goes to the editor text and all four status labels, so
+     * One colour from Presets.textColors goes to the editor text and all four status labels, so
      * they always match.
      */
     final void applyTextColor() {
         int position = prefs.getInt("text_color_position", 0);
 
-        int color = (Integer) Presets.darkPalette.get(position);
+        int color = (Integer) Presets.textColors.get(position);
         editText.setTextColor(color);
         wordCountView.setTextColor(color);
         minuteSpeedView.setTextColor(color);
@@ -150,7 +150,7 @@ public class EditorActivity extends BaseActivity {
 
         ListView listView = (ListView) dialog.findViewById(R.id.other_area);
 
-        ColorAdapter colorAdapter = new ColorAdapter(this, R.layout.color_tile, Presets.sepiaPalette);
+        ColorAdapter colorAdapter = new ColorAdapter(this, R.layout.color_tile, Presets.backgroundTileColors);
         colorAdapter.setSelectedPosition(prefs.getInt("background_color_position", 0));
         listView.setAdapter(colorAdapter);
 
@@ -159,7 +159,7 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * Same dialog pattern as the background picker, but it lists Presets.darkPalette and stores
+     * Same dialog pattern as the background picker, but it lists Presets.textColors and stores
      * its choice under text_color_position.
      */
     private void showTextColorDialog() {
@@ -170,7 +170,7 @@ public class EditorActivity extends BaseActivity {
 
         ListView listView = (ListView) dialog.findViewById(R.id.other_area);
 
-        ColorAdapter colorAdapter = new ColorAdapter(this, R.layout.color_tile, Presets.darkPalette);
+        ColorAdapter colorAdapter = new ColorAdapter(this, R.layout.color_tile, Presets.textColors);
         colorAdapter.setSelectedPosition(prefs.getInt("text_color_position", 0));
         listView.setAdapter(colorAdapter);
 

@@ -55,16 +55,16 @@ public class LinedEditText extends EditText {
 			pos = 0;
 		}
 
-		// The same stored index selects the background from creamPalette and the line colour from
-		// warmPalette, so both palettes must have an entry at that index.
-		setBackgroundColor((Integer) Presets.creamPalette.get(pos));
+		// The same stored index selects the background from backgroundColors and the line colour
+		// from lineColors, so both palettes must have an entry at that index.
+		setBackgroundColor((Integer) Presets.backgroundColors.get(pos));
 
 		if (!showUnderline) {
 			super.onDraw(canvas);
 			return;
 		}
 
-		paint.setColor((Integer) Presets.warmPalette.get(pos));
+		paint.setColor((Integer) Presets.lineColors.get(pos));
 
 		// The canvas is the view's own, so the rules run from 0 to the view's width.
 		int left = 0;

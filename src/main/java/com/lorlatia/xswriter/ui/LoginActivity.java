@@ -27,8 +27,8 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	public void importNonUserArticle(View view) {
-		boolean restult = documentRepo.importNonUserArticle();
-		if (restult) {
+		boolean result = documentRepo.importNonUserArticle();
+		if (result) {
 			showToast("导入成功");
 			// Setting this flag makes FileListActivity reload its side menu on its next refresh.
 			getWriterApp().setBookListChanged(true);

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
 import com.actionbarsherlock.view.MenuItem;
+import com.lorlatia.xswriter.R;
 import com.lorlatia.xswriter.util.OrientationHelper;
 import com.lorlatia.xswriter.util.OverlayController;
 
@@ -48,7 +49,7 @@ public class SettingActivity extends SherlockPreferenceActivity {
 	private void initListPreference(String key) {
 		ListPreference listPref = (ListPreference) this.findPreference(key);
 		this.setListSummary(listPref, listPref.getValue());
-		listPref.setOnPreferenceChangeListener(new SpeedUnitChangeListener(
+		listPref.setOnPreferenceChangeListener(new ListSummaryListener(
 				this));
 	}
 
@@ -115,7 +116,7 @@ public class SettingActivity extends SherlockPreferenceActivity {
 		overlayController.attach(this);
 
 		super.onCreate(savedInstanceState);
-		addPreferencesFromResource(2131034112);
+		addPreferencesFromResource(R.xml.settings);
 		this.getSupportActionBar().setDisplayShowHomeEnabled(false);
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

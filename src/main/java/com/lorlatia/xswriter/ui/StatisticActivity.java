@@ -18,7 +18,7 @@ public class StatisticActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903067);
+		setContentView(R.layout.activity_statistics);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		TextView totalWordsTextView = (TextView) findViewById(R.id.txtTotal);
 		
@@ -41,10 +41,10 @@ public class StatisticActivity extends BaseActivity{
 		for (int i=0;i<7; i++) {
 			// Only the day of month goes into the label, so a week that crosses a month end reads
 			// like 29, 30, 31, 1 and so on.
-			long today = cal.get(Calendar.DAY_OF_MONTH);
+			long day = cal.get(Calendar.DAY_OF_MONTH);
 			BarItem item = new BarItem();
 			item.setColor(Color.parseColor("#99CC00"));
-			item.setLabel(today + "日");
+			item.setLabel(day + "日");
 			item.setValue(counts.get(i));
 			barItems.add(item);
 			cal.add(Calendar.DAY_OF_MONTH, 1);

@@ -94,7 +94,7 @@ public class VolumeManagementActivity extends BaseActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(true);
 
-		dialog.setContentView(2130903072);
+		dialog.setContentView(R.layout.dialog_list_selector);
 		
 		ListView list = (ListView) dialog.findViewById(R.id.moveList);
 		ArrayAdapter adapter = new ArrayAdapter(this,
@@ -142,7 +142,7 @@ public class VolumeManagementActivity extends BaseActivity {
 		} else if (item.getOrder() == 1) {
 			this.showMoveDialog(volume.getId());
 		} else if (item.getOrder() == 2) {
-			showToast(getString(2131230790));
+			showToast(getString(R.string.drag_sort_order));
 		} else if (item.getOrder() == 3) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("删除");
@@ -161,7 +161,7 @@ public class VolumeManagementActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903063);
+		setContentView(R.layout.activity_file_list);
 
 		if (this.getIntent() == null) {
 			throw new RuntimeException("intent should never be null");
@@ -186,7 +186,7 @@ public class VolumeManagementActivity extends BaseActivity {
 
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		adapter = new ArticleAdapter(this,
-				2130903075,
+				R.layout.listview_file_item,
 				volumeNames);
 		// Dragging starts off; the drop listener is still registered so reordering can be switched
 		// on later.
@@ -220,7 +220,7 @@ public class VolumeManagementActivity extends BaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		com.actionbarsherlock.view.MenuItem item = menu.add(2131230758);
+		com.actionbarsherlock.view.MenuItem item = menu.add(R.string.new_document);
 		item.setIcon(getAddIconRes());
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
@@ -231,7 +231,7 @@ public class VolumeManagementActivity extends BaseActivity {
 			com.actionbarsherlock.view.MenuItem item) {
 		String text = item.getTitle().toString();
 		// The add item is recognised by its title string, since it was added without an item id.
-		if (this.getString(2131230758).equals(text)) {
+		if (this.getString(R.string.new_document).equals(text)) {
 			this.getWriterApp().setChapterListChanged(true);
 			this.showVolumeNameDialog(-1);
 		}

@@ -15,7 +15,7 @@ public class WebViewActivity extends BaseActivity{
 	@SuppressLint("SetJavaScriptEnabled")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903068);
+		setContentView(R.layout.activity_webview);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		webView = (WebView) findViewById(R.id.globalWebView);
 		// Without a declared encoding, pages that omit a charset may show non-ASCII text wrongly.

@@ -3,11 +3,11 @@ package com.lorlatia.xswriter.ui;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-class SpeedUnitChangeListener implements Preference.OnPreferenceChangeListener {
+class ListSummaryListener implements Preference.OnPreferenceChangeListener {
 	
 	final SettingActivity activity;
 	
-	SpeedUnitChangeListener(SettingActivity activity) {
+	ListSummaryListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
