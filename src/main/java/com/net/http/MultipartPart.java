@@ -17,9 +17,9 @@ class MultipartPart {
     public File file;
     final SimpleMultipartEntity owner;
 
-    public MultipartPart(SimpleMultipartEntity simplemultipartentity,
+    public MultipartPart(SimpleMultipartEntity owner,
             String key, File value, String type) {
-        owner = simplemultipartentity;
+        this.owner = owner;
         header = buildHeader(key, value.getName(), type);
         file = value;
     }

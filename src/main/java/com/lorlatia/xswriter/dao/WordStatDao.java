@@ -32,11 +32,10 @@ public class WordStatDao extends AbstractDao {
 	 * Packs the given day the same way.
 	 */
 	public static long dateOf(Calendar d) {
-		long todayRaw = d.get(Calendar.YEAR) * 100 + d.get(Calendar.MONTH);
-		todayRaw *= 100;
-		todayRaw += d.get(Calendar.DAY_OF_MONTH);
-		long todayDate = todayRaw;
-		return todayDate;
+		long date = d.get(Calendar.YEAR) * 100 + d.get(Calendar.MONTH);
+		date *= 100;
+		date += d.get(Calendar.DAY_OF_MONTH);
+		return date;
 	}
 
 	@Override

@@ -41,12 +41,12 @@ public class BaseActivity extends SherlockActivity {
 	 * key reads as 0, so a never-set lock counts as expired too.
 	 */
 	public static boolean isLockExpired(SharedPreferences prefs) {
-		long lockMinuteDeadline = prefs.getLong("lock_mode_deadline", 0);
+		long lockDeadline = prefs.getLong("lock_mode_deadline", 0);
 		long lockWordLeft = prefs.getLong("lock_mode_word_left", 0);
 
 		// Milliseconds to whole seconds; a deadline 2500 ms ahead gives 2, and any past deadline
 		// gives a value of zero or below.
-		long lockSecondLeft = (lockMinuteDeadline - System.currentTimeMillis()) / 1000;
+		long lockSecondLeft = (lockDeadline - System.currentTimeMillis()) / 1000;
 		return lockSecondLeft <= 0 && lockWordLeft <= 0;
 	}
 
@@ -76,10 +76,10 @@ public class BaseActivity extends SherlockActivity {
 	 * A stored count of 0 means no word target is active, so nothing is written. Otherwise the
 	 * count is clamped at 0: 50 left minus 80 typed stores 0, never -30.
 	 */
-	public void consumeLockWords(long wordsLeft) {
+	public void consumeLockWords(long wordsTyped) {
 		long currentLeft = prefs.getLong("lock_mode_word_left", 0);
 		if (currentLeft != 0) {
-			currentLeft -= wordsLeft;
+			currentLeft -= wordsTyped;
 			currentLeft = Math.max(0, currentLeft);
 			Editor edit = prefs.edit();
 			edit.putLong("lock_mode_word_left", currentLeft);

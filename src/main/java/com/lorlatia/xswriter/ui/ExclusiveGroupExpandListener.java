@@ -12,9 +12,9 @@ class ExclusiveGroupExpandListener implements ExpandableListView.OnGroupExpandLi
     public void onGroupExpand(int groupPosition) {
         // Collapses the group that was open before, so at most one group stays expanded; -1 means
         // no group is open.
-        if (this.activity.selectedPosition != -1 && groupPosition != this.activity.selectedPosition) {
-            this.activity.menuList.collapseGroup(this.activity.selectedPosition);
+        if (this.activity.expandedGroupPosition != -1 && groupPosition != this.activity.expandedGroupPosition) {
+            this.activity.menuList.collapseGroup(this.activity.expandedGroupPosition);
         }
-        this.activity.selectedPosition = groupPosition;
+        this.activity.expandedGroupPosition = groupPosition;
     }
 }

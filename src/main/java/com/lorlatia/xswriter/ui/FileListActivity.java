@@ -65,7 +65,7 @@ public class FileListActivity extends BaseActivity {
 	private List titles = new ArrayList();
 
 	final List articles = new ArrayList();
-	int selectedPosition = -1;
+	int expandedGroupPosition = -1;
 
 	/**
 	 * Window in milliseconds in which a second back press exits instead of just warning.
@@ -147,7 +147,7 @@ public class FileListActivity extends BaseActivity {
 		// While the lock screen is launched, the chapter list is hidden and the app name is shown
 		// as the title until onActivityResult gets RESULT_OK.
 		if (PatternLockGate.launchLockIfEnabled(this)) {
-			setContentVisible(true);
+			setContentHidden(true);
 		} 
 		UmengUpdateAgent.update(this);
 	}
@@ -228,8 +228,8 @@ public class FileListActivity extends BaseActivity {
 		ad.show();
 	}
 
-	private void setContentVisible(boolean visible) {
-		if (visible) {
+	private void setContentHidden(boolean hidden) {
+		if (hidden) {
 			articleList.setVisibility(View.GONE);
 			setTitle("桔子写作");
 		} else {
@@ -390,7 +390,7 @@ public class FileListActivity extends BaseActivity {
 		case 2:
 			switch (resultCode) {
 			case RESULT_OK:
-				setContentVisible(false);
+				setContentHidden(false);
 				break;
 			case RESULT_CANCELED:
 				showToast("请输入正确图形");

@@ -19,16 +19,16 @@ public class LockModeActivity extends BaseActivity {
 	 * Empty or blank input means 0 and non-numeric input means -1. Example: " 15 " gives 15, ""
 	 * gives 0, "abc" gives -1.
 	 */
-	protected int parseLockValue(String editText) {
-		editText = editText.trim();
+	protected int parseLockValue(String text) {
+		text = text.trim();
 
-		if (editText.length() == 0) {
+		if (text.length() == 0) {
 			return 0;
 		}
 
 		int time = -1;
 		try {
-			time = Integer.parseInt(editText);
+			time = Integer.parseInt(text);
 		} catch (NumberFormatException e) {
 		}
 		return time;
@@ -62,7 +62,7 @@ public class LockModeActivity extends BaseActivity {
 		}
 
 		Button start = (Button) findViewById(R.id.lock_setting_start);
-		Button stop = (Button) findViewById(R.id.lock_setting_stop);;
+		Button stop = (Button) findViewById(R.id.lock_setting_stop);
 
 		// An empty status means neither a time nor a word limit is in force.
 		if (s.length() == 0) {
